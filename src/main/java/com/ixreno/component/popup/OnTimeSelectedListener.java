@@ -1,0 +1,8 @@
+package com.ixreno.component.popup;
+
+/**
+ * 弹窗确定按钮被点击时回调所选时间的接口
+ */
+public interface OnTimeSelectedListener {
+	public void onTimeSelected(int index, int timeIndex, int startHour, int startMinute, int endHour, int endMinute);
+}

@@ -1,0 +1,20 @@
+package com.ixreno.shanshuihealth.activity;
+
+import android.bluetooth.BluetoothGatt;
+
+import com.ixreno.shanshuihealth.ble.ConnectionListener;
+
+class DeviceScanGattCallback implements ConnectionListener {
+    final DeviceScanActivity activity;
+
+    DeviceScanGattCallback(DeviceScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConnected(BluetoothGatt gatt) {
+        activity.syncAndSaveAddress(gatt.getDevice().getAddress());
+        activity.connectDevice(activity.bleConnect.getAddress());
+        activity.handler.post(new ConnectResultRunnable(this));
+    }
+}

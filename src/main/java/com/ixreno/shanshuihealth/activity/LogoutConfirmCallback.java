@@ -1,0 +1,30 @@
+package com.ixreno.shanshuihealth.activity;
+
+import com.ixreno.shanshuihealth.global.ShanShuiApp;
+import com.ixreno.shanshuihealth.util.PrefUtils;
+import com.ixreno.component.dialog.DialogItemListener;
+
+/**
+ * 退出QQ登录确认弹出回调实现
+ */
+class LogoutConfirmCallback implements DialogItemListener {
+	
+	final LogoutClickListener owner;
+	
+	LogoutConfirmCallback(LogoutClickListener listener) {
+		this.owner = listener;
+	}
+
+	@Override
+	public void onClick() {
+		if (null != MenuActivity.tencent && MenuActivity.tencent.isSessionValid()) {
+			MenuActivity.tencent.logout(owner.owner);
+			ShanShuiApp.isLogin = false;
+			owner.owner.refreshLoginState();
+			PrefUtils.put("access_token", (String) null);
+			PrefUtils.put("expires_in", (String) null);
+			PrefUtils.put("openid", (String) null);
+			IndexActivity.hasConnected = false;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.ixreno.shanshuihealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+class ProgressDialogHandler extends Handler {
+
+	final IndexActivity activity;
+
+	ProgressDialogHandler(IndexActivity indexactivity) {
+		super();
+		activity = indexactivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what > 0) {
+			Log.v("time", new StringBuilder().append(msg.what).toString());
+		} else if (activity.progressDialog != null
+				&& activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+		super.handleMessage(msg);
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.ixreno.shanshuihealth.activity;
+
+import android.os.SystemClock;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.ixreno.shanshuihealth.util.PrefUtils;
+import com.ixreno.shanshuihealth.global.ShanShuiApp;
+
+import org.json.JSONObject;
+
+class QqLoginSuccessHandler extends LoginUiListener {
+    final LoginActivity activity2;
+
+    QqLoginSuccessHandler(LoginActivity activity) {
+        super(activity);
+        this.activity2 = activity;
+    }
+
+    @Override
+    protected void onLoginResult(JSONObject response) {
+        Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
+        Toast.makeText(activity2, "QQ登录成功！", Toast.LENGTH_SHORT).show();
+        //标记不是第一次开机
+        PrefUtils.setBoolean("is_first", false);
+        activity2.saveLoginToken(response);
+
+        ShanShuiApp.isLogin = true;
+        activity2.finish();
+    }
+}

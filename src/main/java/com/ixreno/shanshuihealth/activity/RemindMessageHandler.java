@@ -1,0 +1,24 @@
+package com.ixreno.shanshuihealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixreno.shanshuihealth.ble.BleDataSync;
+import com.ixreno.shanshuihealth.util.PrefUtils;
+
+class RemindMessageHandler extends Handler {
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+			case 1:
+				msg.obj.toString();
+				if (PrefUtils.getBoolean("remind_msg", true)) {
+					BleDataSync sync = new BleDataSync(IndexActivity.bleConnect);
+					sync.sendMessageRemind();
+				}
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.ixreno.shanshuihealth.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ixreno.shanshuihealth.util.PrefUtils;
+import com.ixreno.shanshuihealth.util.UiUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 用户信息加载Handler消息处理
+ */
+class UserInfoHandler extends Handler {
+	
+	final MenuActivity owner;
+	
+	UserInfoHandler(MenuActivity activity) {
+		this.owner = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			JSONObject response = (JSONObject) msg.obj;
+			if (response.has("nickname")) {
+				try {
+					owner.personName.setText(response.getString("nickname"));
+					PrefUtils.put("person_sex", response.getString("gender").equals("男") ? true : false);
+					PrefUtils.put("person_name", response.getString("nickname"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+		}else if (msg.what == 1) {
+			UiUtils.displayImage(owner, msg.obj.toString(), owner.personFace);
+		}
+	}
+}

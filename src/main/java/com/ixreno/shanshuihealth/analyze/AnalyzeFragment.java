@@ -1,0 +1,314 @@
+package com.ixreno.shanshuihealth.analyze;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.SlidingDrawer;
+import android.widget.TextView;
+
+import com.ixreno.R;
+import com.ixreno.component.chart.BarChartItemProvider;
+import com.ixreno.component.chart.LineChartItemProvider;
+import com.ixreno.shanshuihealth.adapter.SleepRecordAdapter;
+import com.ixreno.shanshuihealth.adapter.WalkRecordAdapter;
+import com.ixreno.shanshuihealth.analyze.base.BaseFragment;
+import com.ixreno.shanshuihealth.db.domain.SleepData;
+import com.ixreno.shanshuihealth.db.domain.WalkData;
+import com.ixreno.shanshuihealth.global.ShanShuiApp;
+import com.ixreno.shanshuihealth.util.ToSleepTimeFormat;
+import com.umeng.analytics.MobclickAgent;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnalyzeFragment extends BaseFragment {
+    public static List<WalkData> walkList = new ArrayList<WalkData>();
+    public static List<SleepData> sleepList = new ArrayList<SleepData>();
+    private View walkView,sleepView;
+    private LinearLayout walkChart;
+    private ListView walkListView;
+    private LinearLayout sleepChart;
+    private ListView sleepListView;
+    private WalkRecordAdapter walkAdapter;
+    private SleepRecordAdapter sleepAdapter;
+    TextView walkTab;
+    TextView sleepTab;
+    ViewPager viewPager;
+
+    TextView walkAverageSteps;
+    TextView walkAverageMileage;
+    TextView walkAverageConsume;
+    TextView walkTotalSteps;
+    TextView walkTotalMileage;
+    TextView walkTotalCalories;
+
+    TextView sleepAverageDeep;
+    TextView sleepAverageFallAsleep;
+    TextView sleepAverageLight;
+    TextView sleepAverageSleep;
+    TextView sleepAverageWakeUp;
+    TextView sleepAverageWakeCount;
+
+    private com.github.mikephil.charting.a.i createWalkChartData(List<WalkData> walkDatas) {
+        ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<com.github.mikephil.charting.a.l>();
+        ArrayList<String> xVals = new ArrayList<String>();
+        int totalSteps=0;
+        float totalMileage=0;
+        int totalCalories=0;
+        int avgSteps=0;
+        float avgMileage=0;
+        int avgCalories=0;
+        for(int i=0;i<walkDatas.size();i++){
+            entries.add(new com.github.mikephil.charting.a.l(walkDatas.get(i).getStep(),i));
+            xVals.add(walkDatas.get(i).getDate());
+            totalSteps+=walkDatas.get(i).getStep();
+            totalMileage+=walkDatas.get(i).getDistance();
+            totalCalories+=walkDatas.get(i).getCalories();
+
+        }
+        if(walkDatas!=null&&walkDatas.size()>0){
+            avgSteps=totalSteps/walkDatas.size();
+            avgMileage=totalMileage/walkDatas.size();
+            avgCalories=totalCalories/walkDatas.size();
+        }
+
+        com.github.mikephil.charting.a.n dataSet = new com.github.mikephil.charting.a.n(entries,"近期运动量分析（单位：步/天）");
+        dataSet.a(3f);
+        dataSet.b(5f);
+        dataSet.b(Color.rgb(244, 117, 117));
+        ArrayList<com.github.mikephil.charting.a.n> dataSets = new ArrayList<com.github.mikephil.charting.a.n>();
+        dataSets.add(dataSet);
+        com.github.mikephil.charting.a.m d = new com.github.mikephil.charting.a.m(xVals, dataSets);
+        walkAverageSteps.setText(avgSteps+"");
+        BigDecimal   b   =   new   BigDecimal(avgMileage);
+        float   mile   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).floatValue();
+        walkAverageMileage.setText(mile+"");
+        walkAverageConsume.setText(avgCalories+"");
+        walkTotalSteps.setText(totalSteps+"");
+        BigDecimal   b1   =   new   BigDecimal(totalMileage);
+        float   totalMile   =   b1.setScale(2,   BigDecimal.ROUND_HALF_UP).floatValue();
+        walkTotalMileage.setText(totalMile+"");
+        walkTotalCalories.setText(totalCalories+"");
+        return d;
+    }
+
+    private void initTabs(View view){
+        walkTab = (TextView) view.findViewById(R.id.tab_walk);
+        sleepTab = (TextView) view.findViewById(R.id.tab_sleep);
+        int color11=Color.parseColor(ShanShuiApp.getThemColor());
+        walkTab.setBackgroundColor(color11);
+        sleepTab.setBackgroundColor(color11);
+        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+
+
+        walkView = inflater.inflate(R.layout.view_walk_record, null);
+
+        sleepView = inflater.inflate(R.layout.view_sleep_record, null);
+
+
+        initWalkRecordPage(walkView);
+        initSleepRecordPage(sleepView);
+        ArrayList<View> views = new ArrayList<View>();
+        views.add(walkView);
+        views.add(sleepView);
+        ArrayList<CharSequence> titleList = new ArrayList<CharSequence>();
+        titleList.add(getString(R.string.tab_analyze_walk));
+        titleList.add(getString(R.string.tab_analyze_sleep));
+
+        AnalyzePagerAdapter adapter = new AnalyzePagerAdapter(this,views,titleList);
+        viewPager.setAdapter(adapter);
+        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        walkTab.setOnClickListener(new WalkTabClickListener(this));
+        sleepTab.setOnClickListener(new SleepTabClickListener(this));
+        viewPager.setCurrentItem(0);
+        refreshWalkPage();
+    }
+
+    private com.github.mikephil.charting.a.i createSleepChartData(List<SleepData> sleepDatas) {
+        ArrayList<com.github.mikephil.charting.a.c> entries = new ArrayList<com.github.mikephil.charting.a.c>();
+        ArrayList<String> xVals = new ArrayList<String>();
+        int avgSleep=0;
+        int avgDeepSleep=0;
+        int avgLightSleep=0;
+        int avgToSleepTime=0;
+        int avgWakeTime=0;
+        int avgWakeCount=0;
+        int totalWakeCount=0;
+        int totalWakeTime=0;
+        int totalToSleepTime=0;
+        int totalLightSleep=0;
+        int totalDeepSleep=0;
+        int totalSleep=0;
+        for(int i=0;i<sleepDatas.size();i++){
+            SleepData sleepData = sleepDatas.get(i);
+            entries.add(new com.github.mikephil.charting.a.c((sleepData.getTotal_time().getHours()*60) + sleepData.getTotal_time().getMinutes(),i));
+            xVals.add(sleepData.getRecordTime());
+            totalSleep+=(sleepData.getTotal_time().getHours()*60) + sleepData.getTotal_time().getMinutes();
+            totalDeepSleep+=sleepData.getDeep_time();
+            totalLightSleep+=sleepData.getLight_time();
+            totalToSleepTime+=sleepData.getDrop_time();
+            totalWakeTime+=sleepData.getAwake_time();
+            totalWakeCount+=sleepData.getAwake_count();
+
+        }
+        if(sleepDatas!=null&&sleepDatas.size()>0){
+
+            avgSleep=totalSleep/sleepDatas.size();
+            avgDeepSleep=totalDeepSleep/sleepDatas.size();
+            avgLightSleep=totalLightSleep/sleepDatas.size();
+            avgToSleepTime=totalToSleepTime/sleepDatas.size();
+            avgWakeTime=totalWakeTime/sleepDatas.size();
+            avgWakeCount=totalWakeCount/sleepDatas.size();
+
+        }
+        com.github.mikephil.charting.a.b dataSet = new com.github.mikephil.charting.a.b(entries,"近期睡眠时长分析（单位：分/天）");
+        dataSet.a(20f);
+        dataSet.a(com.github.mikephil.charting.utils.a.h, getActivity());
+        dataSet.a(255);
+
+        com.github.mikephil.charting.a.a d = new com.github.mikephil.charting.a.a(xVals, dataSet);
+        try {
+            sleepAverageSleep.setText(ToSleepTimeFormat.format(avgSleep)+"");
+            sleepAverageDeep.setText(ToSleepTimeFormat.format(avgDeepSleep) + "");
+            sleepAverageLight.setText(ToSleepTimeFormat.format(avgLightSleep)+"");
+            sleepAverageFallAsleep.setText(ToSleepTimeFormat.format(avgToSleepTime)+"");
+            sleepAverageWakeUp.setText(ToSleepTimeFormat.format(avgWakeTime)+"");
+            sleepAverageWakeCount.setText(avgWakeCount+"");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return d;
+    }
+
+    private void initWalkRecordPage(View view){
+        RelativeLayout walkLayout = (RelativeLayout) view.findViewById(R.id.walk_record);
+        walkLayout.setBackgroundColor(Color.parseColor(ShanShuiApp.getThemColor()));
+        walkAverageSteps = (TextView) view.findViewById(R.id.walk_record_day_average_steps);
+        walkAverageMileage = (TextView) view.findViewById(R.id.walk_record_day_average_mileage);
+        walkAverageConsume = (TextView) view.findViewById(R.id.walk_record_day_average_consume);
+        walkTotalSteps = (TextView) view.findViewById(R.id.walk_record_day_total_steps);
+        walkTotalMileage = (TextView) view.findViewById(R.id.walk_record_day_total_mileage);
+        walkTotalCalories = (TextView) view.findViewById(R.id.walk_record_day_total_consume);
+        walkChart = (LinearLayout) view.findViewById(R.id.walk_chart);
+        walkListView = (ListView) view.findViewById(R.id.walk_list_view);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_empty);
+        if(walkList!=null&&walkList.size()==0){
+            layout.setVisibility(View.VISIBLE);
+        } else {
+            layout.setVisibility(View.GONE);
+        }
+        SlidingDrawer sleepSliding = (SlidingDrawer) view.findViewById(R.id.walk_sliding);
+        ImageView arrowView = (ImageView) view.findViewById(R.id.arraw_image_view);
+        sleepSliding.setOnDrawerOpenListener(new WalkDrawerOpenListener(this,arrowView));
+        sleepSliding.setOnDrawerCloseListener(new WalkDrawerCloseListener(this,arrowView));
+
+
+
+    }
+
+    private void initSleepRecordPage(View view){
+        RelativeLayout sleepLayout = (RelativeLayout) view.findViewById(R.id.sleep_record);
+        sleepLayout.setBackgroundColor(Color.parseColor(ShanShuiApp.getThemColor()));
+        sleepAverageDeep = (TextView) view.findViewById(R.id.sleep_record_day_average_deep_time);
+        sleepAverageFallAsleep = (TextView) view.findViewById(R.id.sleep_record_day_average_fall_asleep_time);
+        sleepAverageLight = (TextView) view.findViewById(R.id.sleep_record_day_average_light_time);
+        sleepAverageSleep = (TextView) view.findViewById(R.id.sleep_record_day_average_sleep_time);
+        sleepAverageWakeUp = (TextView) view.findViewById(R.id.sleep_record_day_average_wake_up_time);
+        sleepAverageWakeCount = (TextView) view.findViewById(R.id.sleep_record_day_average_wake_up_counts);
+        sleepChart = (LinearLayout) view.findViewById(R.id.sleep_chart);
+        sleepListView = (ListView) view.findViewById(R.id.sleep_list_view);
+        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_empty);
+        if(sleepList!=null&&sleepList.size()==0){
+            layout.setVisibility(View.VISIBLE);
+        } else {
+            layout.setVisibility(View.GONE);
+        }
+        SlidingDrawer sleepSliding = (SlidingDrawer) view.findViewById(R.id.sleep_sliding);
+        ImageView arrowView = (ImageView) view.findViewById(R.id.arraw_image_view);
+        sleepSliding.setOnDrawerOpenListener(new SleepDrawerOpenListener(this,arrowView));
+        sleepSliding.setOnDrawerCloseListener(new SleepDrawerCloseListener(this,arrowView));
+        sleepListView.setOnItemClickListener(new SleepItemClickListener(this,sleepSliding));
+
+    }
+
+    final void refreshWalkPage(){
+
+        LineChartItemProvider chartItemProvider = new LineChartItemProvider(createWalkChartData(walkList),getActivity());
+        walkChart.removeAllViews();
+        walkChart.addView(chartItemProvider.createView(0, null, getActivity()));
+        walkAdapter = new WalkRecordAdapter(getActivity(),walkList);
+        walkListView.setAdapter(walkAdapter);
+        walkListView.setDivider(getResources().getDrawable(R.color.transparent));
+        walkListView.setDividerHeight(1);
+    }
+
+    final void refreshSleepPage(){
+
+        BarChartItemProvider chartItemProvider = new BarChartItemProvider(createSleepChartData(sleepList),getActivity());
+        sleepChart.removeAllViews();
+        sleepChart.addView(chartItemProvider.createView(0, null, getActivity()));
+        sleepAdapter = new SleepRecordAdapter(getActivity(),sleepList);
+        sleepListView.setAdapter(sleepAdapter);
+        sleepListView.setDivider(getResources().getDrawable(R.color.transparent));
+        sleepListView.setDividerHeight(1);
+
+    }
+
+    private void loadRecords(){
+        try{
+
+            walkList = getHelper(getActivity()).getWalkDao().queryBuilder().orderByRaw(" date desc").query();
+            // Records carrying the placeholder date are dropped.
+            for(int i=0;i<walkList.size();i++){
+                if(walkList.get(i).getDate().equals("0002-11-30")){
+                    walkList.remove(i);
+                    i--;
+                }
+            }
+            sleepList = getHelper(getActivity()).getSleepDao().queryBuilder().orderByRaw(" recordTime desc").query();
+            for(int i=0;i<sleepList.size();i++){
+                if(sleepList.get(i).getRecordTime().equals("0002-11-30")){
+                    sleepList.remove(i);
+                    i--;
+                }
+            }
+            if(walkAdapter!=null){
+                walkAdapter.notifyDataSetChanged();
+            }
+            if(sleepAdapter!=null){
+                sleepAdapter.notifyDataSetChanged();
+            }
+
+        }catch (Exception ignored){
+
+        } finally {
+            onLoadFinished();
+        }
+    }
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View layout = inflater.inflate(R.layout.fragment_analyze, container, false);
+        initTabs(layout);
+        loadRecords();
+        return layout;
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("MainScreen");
+        loadRecords();
+    }
+}
