@@ -20,13 +20,13 @@ class AgeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int age = PrefUtils.get("person_age", 20);
+		int age = PrefUtils.getInt("person_age", 20);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"年龄", owner.ageOptions, "岁",
-				owner.getOption(owner.ageOptions, String.valueOf(age)),
+				owner.indexOf(owner.ageOptions, String.valueOf(age)),
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

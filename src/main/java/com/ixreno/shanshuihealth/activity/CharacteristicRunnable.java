@@ -14,6 +14,6 @@ class CharacteristicRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bleConnect.handleCharacteristic(characteristic);
+		activity.bleConnect.readCharacteristic(characteristic);
 	}
 }

@@ -23,7 +23,7 @@ class ClearDataConfirmCallback implements DialogItemListener {
 	}
 
 	@Override
-	public void onClick() {
+	public void onItemClick() {
 		if (null != owner.owner.bleConnect) {
 			if (owner.owner.bleConnect.isConnected()) {
 				try {

@@ -20,7 +20,7 @@ class ClockRemindClickListener implements View.OnClickListener {
         int hour = PrefUtils.getInt("remind_clock_hour", 0);
         int minute = PrefUtils.getInt("remind_clock_minute", 0);
         activity.dialog = new TimePickerPopup(activity,R.id.remind_set_clock, 3,"闹钟设置", 0, hour, minute, 0, 0);
-        activity.dialog.showAtLocation(activity.findViewById(R.id.remind_set_parent),
+        activity.dialog.showAtLocation((View) activity.findViewById(R.id.remind_set_parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

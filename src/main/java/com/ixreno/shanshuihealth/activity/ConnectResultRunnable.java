@@ -16,8 +16,8 @@ class ConnectResultRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 关闭连接提示框
-		if (null != owner.activity.dialog && owner.activity.dialog.isShowing()) {
-			owner.activity.dialog.dismiss();
+		if (null != owner.activity.progressDialog && owner.activity.progressDialog.isShowing()) {
+			owner.activity.progressDialog.dismiss();
 		}
 		Intent intent = new Intent();
 		intent.putExtra("isConnected", true);

@@ -24,7 +24,7 @@ class DelayTimeClickListener implements View.OnClickListener {
 		owner.dialog = new WheelPopupWindow(owner, "延迟时间",
 				owner.delayOptions, "s", index,
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.other_set_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.other_set_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -54,7 +54,7 @@ public class DeviceScanActivity extends ListActivity {
 
 	BluetoothAdapter.LeScanCallback leScanCallback = new DeviceScanCallback(this);
 
-	private void connectDevice(String address) {
+	void connectDevice(String address) {
 		progressDialog = new ProgressDialog(this, R.style.dialog);
 		progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		progressDialog.setCanceledOnTouchOutside(false);
@@ -64,13 +64,13 @@ public class DeviceScanActivity extends ListActivity {
 		bleConnect.connect(address);
 	}
 
-	private void logServices(List<BluetoothGattService> sers) {
+	void logServices(List<BluetoothGattService> sers) {
 		if (sers == null) {
 			return;
 		}
 
 		byte[] alarmId = new byte[] { 22 };
-		bleConnect.sendData(alarmId);
+		bleConnect.writeData(alarmId);
 		for (BluetoothGattService ser : sers) {
 			int serType = ser.getType();
 			String serTypeStr = BleFormat.getServiceType(serType);
@@ -94,7 +94,7 @@ public class DeviceScanActivity extends ListActivity {
 				}
 				if (ch.getUuid().toString().equals("14702853-620a-3973-7c78-9cfff0876abd")) {
 					handler.postDelayed(new CharacteristicRunnable(this, ch), 500);
-					bleConnect.setCharacteristicNotification(ch, true);
+					bleConnect.enableNotification(ch, true);
 					ch.setValue("send data->");
 					bleConnect.writeCharacteristic(ch);
 				}
@@ -103,7 +103,7 @@ public class DeviceScanActivity extends ListActivity {
 				for (BluetoothGattDescriptor des : descriptors) {
 					if (des.getUuid().toString().equals("14702853-620a-3973-7c78-9cfff0876abd")) {
 						Log.i(TAG, "==>setNotify:" + des.getUuid().toString());
-						bleConnect.setCharacteristicNotification(ch, true);
+						bleConnect.enableNotification(ch, true);
 					}
 					Log.e(TAG, "-------->desc uuid:" + des.getUuid());
 					int desPermission = des.getPermissions();
@@ -139,12 +139,12 @@ public class DeviceScanActivity extends ListActivity {
 			if (dateStr.equals(current_date)) {
 				bleDataSync.syncRecent();
 			} else {
-				bleDataSync.syncFull();
+				bleDataSync.sendInitialSetup();
 				PrefUtils.putString("update_data_date", DateUtil.format(new Date().getTime(), 2));
 				PrefUtils.putString("auto_address", address);
 			}
 		} else {
-			bleDataSync.syncFull();
+			bleDataSync.sendInitialSetup();
 			PrefUtils.putString("update_data_date", DateUtil.format(new Date().getTime(), 2));
 			PrefUtils.putString("auto_address", address);
 		}
@@ -180,9 +180,9 @@ public class DeviceScanActivity extends ListActivity {
 
 		}
 
-		bleConnect.setConnectionListener(connectionListener);
-		bleConnect.setBleCallback(bleCallback);
-		bleConnect.setDisconnectCallback(new GattDisconnectCallback(this));
+		bleConnect.setServicesCallback(connectionListener);
+		bleConnect.setCharacteristicCallback(bleCallback);
+		bleConnect.setDisconnectedCallback(new GattDisconnectCallback(this));
 		if (bleConnect != null) {
 			if (bleConnect.isConnected()) {
 				getActionBar().setTitle(R.string.bluetooth_connected);

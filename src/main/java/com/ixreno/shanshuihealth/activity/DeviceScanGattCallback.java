@@ -12,7 +12,8 @@ class DeviceScanGattCallback implements ConnectionListener {
     }
 
     @Override
-    public void onConnected(BluetoothGatt gatt) {
+    public void onServicesDiscovered(BluetoothGatt gatt) {
+        activity.logServices(gatt.getServices());
         activity.syncAndSaveAddress(gatt.getDevice().getAddress());
         activity.connectDevice(activity.bleConnect.getAddress());
         activity.handler.post(new ConnectResultRunnable(this));

@@ -2,9 +2,9 @@ package com.ixreno.shanshuihealth.activity;
 
 import android.bluetooth.BluetoothGatt;
 
-import com.ixreno.shanshuihealth.ble.GattDisconnectListener;
+import com.ixreno.shanshuihealth.ble.DisconnectedCallback;
 
-class GattDisconnectCallback implements GattDisconnectListener {
+class GattDisconnectCallback implements DisconnectedCallback {
 
 	final DeviceScanActivity activity;
 
@@ -13,7 +13,7 @@ class GattDisconnectCallback implements GattDisconnectListener {
 	}
 
 	@Override
-	public void onDisconnect(BluetoothGatt gatt) {
+	public void onDisconnected(BluetoothGatt gatt) {
 		activity.handler.post(new DisconnectBroadcastRunnable(this));
 
 	}

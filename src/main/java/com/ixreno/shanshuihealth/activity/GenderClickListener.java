@@ -21,10 +21,10 @@ class GenderClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
-				"性别", owner.sexOptions, "", owner.getOption(owner.sexOptions, 
+				"性别", owner.sexOptions, "", owner.indexOf(owner.sexOptions, 
 						owner.sexView.getText().toString()),
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -20,14 +20,14 @@ class HeightClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int heigh = PrefUtils.get("person_heigh", 175);
+		int heigh = PrefUtils.getInt("person_heigh", 175);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"身高", owner.weightOptions, "厘米",
-				owner.getOption(owner.weightOptions, 
+				owner.indexOf(owner.weightOptions, 
 						String.valueOf(heigh)),
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

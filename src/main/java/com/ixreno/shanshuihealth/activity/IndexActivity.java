@@ -383,7 +383,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 
 			for (int i = 0; i < walkList.size(); i++) {
 				if (walkList.get(i).getDate()
-						.equals(DateUtil.formatDate(new Date().getTime(), 2))) {
+						.equals(DateUtil.format(new Date().getTime(), 2))) {
 					WalkFragment.walkData = walkList.get(i);
 				} else if(walkList.get(i).getDate().startsWith("000")){
 					walkList.remove(i);
@@ -426,7 +426,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 		 * android.support.v4.app.Fragment
 		 */
 		tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
-		tabHost.setup(this, e(), R.id.realtabcontent);
+		tabHost.setup(this, getSupportFragmentManager(), R.id.realtabcontent);
 
 		int count = tabClasses.length;
 
@@ -482,7 +482,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 						TableUtils.clearTable(this.getConnectionSource2(), WalkData.class);
 						TableUtils.clearTable(this.getConnectionSource2(), SleepData.class);
 						if(bleConnect.isConnected()){
-							new BleDataSync(bleConnect).startSync();
+							new BleDataSync(bleConnect).sendInitialSetup();
 						}
 					}
 				}

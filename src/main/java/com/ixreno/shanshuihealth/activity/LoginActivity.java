@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
 								SleepData.class);
 						if (ShanShuiApp.getBleInstance(this).isConnected()) {
 							new BleDataSync(ShanShuiApp.getBleInstance(this))
-									.startSync();
+									.sendInitialSetup();
 						}
 					}
 				}

@@ -1,6 +1,6 @@
 package com.ixreno.shanshuihealth.activity;
 
-import com.ixreno.shanshuihealth.util.UiUtils;
+import com.ixreno.shanshuihealth.util.UiHelper;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
@@ -22,8 +22,8 @@ class LoginUiListener implements IUiListener {
 	 */
 	@Override
 	public void onCancel() {
-		UiUtils.showMessage(activity, "onCancel: ");
-		UiUtils.dismissDialog();
+		UiHelper.showToast(activity, "onCancel: ");
+		UiHelper.dismissDialog();
 	}
 
 	/**
@@ -32,12 +32,12 @@ class LoginUiListener implements IUiListener {
 	@Override
 	public void onComplete(Object response) {
 		if (null == response) {
-			UiUtils.showAlertDialog(activity, "返回为空", "登录失败");
+			UiHelper.showAlert(activity, "返回为空", "登录失败");
 			return;
 		}
 		JSONObject loginResponse = (JSONObject) response;
 		if (null != loginResponse && loginResponse.length() == 0) {
-			UiUtils.showAlertDialog(activity, "返回为空", "登录失败");
+			UiHelper.showAlert(activity, "返回为空", "登录失败");
 			return;
 		}
 		onLoginResult((JSONObject) response);
@@ -55,8 +55,8 @@ class LoginUiListener implements IUiListener {
 	 */
 	@Override
 	public void onError(UiError e) {
-		UiUtils.showMessage(activity,"onError: " + e.errorDetail);
-		UiUtils.dismissDialog();
+		UiHelper.showToast(activity,"onError: " + e.errorDetail);
+		UiHelper.dismissDialog();
 	}
 	
 	

@@ -16,14 +16,14 @@ class LogoutConfirmCallback implements DialogItemListener {
 	}
 
 	@Override
-	public void onClick() {
+	public void onItemClick() {
 		if (null != MenuActivity.tencent && MenuActivity.tencent.isSessionValid()) {
 			MenuActivity.tencent.logout(owner.owner);
 			ShanShuiApp.isLogin = false;
 			owner.owner.refreshLoginState();
-			PrefUtils.put("access_token", (String) null);
-			PrefUtils.put("expires_in", (String) null);
-			PrefUtils.put("openid", (String) null);
+			PrefUtils.putString("access_token", (String) null);
+			PrefUtils.putString("expires_in", (String) null);
+			PrefUtils.putString("openid", (String) null);
 			IndexActivity.hasConnected = false;
 		}
 	}

@@ -143,7 +143,7 @@ public class MenuActivity extends BaseActivity {
 	/**
 	 * 手环数据上传成功与否的广播接收
 	 */
-	private final BroadcastReceiver resultReceiver = new UploadResultReceiver(this);
+	private final BroadcastReceiver resultReceiver = new SyncResultReceiver(this);
 
 	/**
 	 * 同步成功与否的广播
@@ -153,6 +153,13 @@ public class MenuActivity extends BaseActivity {
 		filter.addAction("com.ixreno.shanshuihealth.broadcast.analyze_success_notify");
 		filter.addAction("com.ixreno.shanshuihealth.broadcast.analyze_failed_notify");
 		return filter;
+	}
+
+	/**
+	 * 关闭菜单
+	 */
+	final void syncData() {
+		finishAnimated();
 	}
 
 	/**

@@ -53,9 +53,9 @@ public class OtherSetActivity extends BaseActivity implements OnWheelSelectedLis
 
         int battery = PrefUtils.getInt("device_vbat", 0);
         batteryView.setText(battery + "%");
-        int delayed = PrefUtils.getInt("delayed_close", 1);
-        delayedCloseView.setText(delayOptions[delayed] + "s");
-        delayedCloseView.setOnClickListener(new DelayTimeClickListener(this,delayed));
+        int delayed = PrefUtils.getInt("delayed_close", 10);
+        delayedCloseView.setText(delayed + "s");
+        delayedCloseView.setOnClickListener(new DelayTimeClickListener(this, indexOf(delayOptions, String.valueOf(delayed))));
         clearDataView.setOnClickListener(new ClearDataClickListener(this));
 
         String version = PrefUtils.getString("device_soft_version", "");
@@ -77,12 +77,12 @@ public class OtherSetActivity extends BaseActivity implements OnWheelSelectedLis
             case R.id.show_them_color:
                 DialogItemListener listener = new ThemeChangeCallback(this, name);
 
-                DialogHelper.create(this,"主题切换提示","重新进入App查看更换主题？","稍后再说",null,new String[]{"好的"},new DialogItemListener[]{listener}).show();
+                DialogHelper.createDialog(this,"主题切换提示","重新进入App查看更换主题？","稍后再说",null,new String[]{"好的"},new DialogItemListener[]{listener}).show();
                 break;
             case R.id.show_delayed_close:
                 if (bleConnect != null) {
                     if (bleConnect.isConnected()) {
-                        PrefUtils.setInt("delayed_close", indexOf(delayOptions, name));
+                        PrefUtils.putInt("delayed_close", Integer.parseInt(name));
                         delayedCloseView.setText(name + "s");
                         BleDataSync sync = new BleDataSync(bleConnect);
                         sync.setDelayedClose((byte) Integer.parseInt(name));

@@ -47,7 +47,7 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
     private BluetoothLeConnect bleConnect;
     private TextView presentSetView, wishSetView;
 
-    private int indexOf(String[] options, String name) {
+    int indexOf(String[] options, String name) {
         for (int i = 0; i < options.length; i++) {
             if (name.equals(options[i])) {
                 return i;
@@ -150,7 +150,7 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
         switch (viewId) {
             case R.id.person_set_sex:
                 boolean isMale = name.equals("男") ? true : false;
-                PrefUtils.setBoolean("person_sex", isMale);
+                PrefUtils.putBoolean("person_sex", isMale);
                 if (isMale) {
                     faceView.setBackgroundResource(R.drawable.ic_boy);
                     sexView.setText("男");
@@ -160,12 +160,12 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
                 }
                 break;
             case R.id.person_set_age:
-                PrefUtils.setInt("person_age", Integer.parseInt(name));
+                PrefUtils.putInt("person_age", Integer.parseInt(name));
                 ageView.setText(name + "岁");
                 break;
             case R.id.person_set_weight:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("person_weight", Integer.parseInt(name));
+                    PrefUtils.putInt("person_weight", Integer.parseInt(name));
                     sync.setWeight(Integer.parseInt(name));
                     weightView.setText(name + "公斤");
                 } else {
@@ -174,7 +174,7 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
                 break;
             case R.id.person_set_heigh:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("person_heigh", Integer.parseInt(name));
+                    PrefUtils.putInt("person_heigh", Integer.parseInt(name));
                     sync.setHeight(Integer.parseInt(name));
                     heightView.setText(name + "厘米");
                 } else {
@@ -182,12 +182,12 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
                 }
                 break;
             case R.id.person_set_plan_steps:
-                PrefUtils.setInt("person_plan_steps", Integer.parseInt(name));
+                PrefUtils.putInt("person_plan_steps", Integer.parseInt(name));
                 planStepsView.setText(name + "步/天");
                 break;
             case R.id.person_set_present:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("person_present", indexOf(presentOptions, name));
+                    PrefUtils.putInt("person_present", indexOf(presentOptions, name));
                     presentView.setText(name);
                     sync.setPresent(indexOf(presentOptions, name));
                 } else {
@@ -196,7 +196,7 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
                 break;
             case R.id.person_set_wish:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("person_wish", indexOf(wishOptions, name));
+                    PrefUtils.putInt("person_wish", indexOf(wishOptions, name));
                     wishView.setText(name);
                     sync.setWish(indexOf(wishOptions, name));
                 } else {

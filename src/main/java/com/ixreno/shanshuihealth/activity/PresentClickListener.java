@@ -20,12 +20,12 @@ class PresentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int presentIndex = PrefUtils.get("person_present", 0);
+		int presentIndex = PrefUtils.getInt("person_present", 0);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"赠送语", owner.presentOptions, "", presentIndex,
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -3,7 +3,7 @@ package com.ixreno.shanshuihealth.activity;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-import com.ixreno.shanshuihealth.util.DialogUtils;
+import com.ixreno.shanshuihealth.util.UiHelper;
 
 import org.json.JSONObject;
 
@@ -19,19 +19,19 @@ class QqLoginListener implements IUiListener {
 
     @Override
     public void onCancel() {
-        DialogUtils.showToast(activity, "onCancel: ");
-        DialogUtils.dismissDialog();
+        UiHelper.showToast(activity, "onCancel: ");
+        UiHelper.dismissDialog();
     }
 
     @Override
     public void onComplete(Object response) {
         if (response == null) {
-            DialogUtils.showDialog(activity, "返回为空", "登录失败");
+            UiHelper.showAlert(activity, "返回为空", "登录失败");
             return;
         }
         JSONObject jsonResponse = (JSONObject) response;
         if (jsonResponse != null && jsonResponse.length() == 0) {
-            DialogUtils.showDialog(activity, "返回为空", "登录失败");
+            UiHelper.showAlert(activity, "返回为空", "登录失败");
             return;
         }
         handleLoginResult((JSONObject) response);
@@ -39,7 +39,7 @@ class QqLoginListener implements IUiListener {
 
     @Override
     public void onError(UiError error) {
-        DialogUtils.showToast(activity, "onError: " + error.errorDetail);
-        DialogUtils.dismissDialog();
+        UiHelper.showToast(activity, "onError: " + error.errorDetail);
+        UiHelper.dismissDialog();
     }
 }

@@ -22,7 +22,7 @@ class QqLoginSuccessHandler extends LoginUiListener {
         Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
         Toast.makeText(activity2, "QQ登录成功！", Toast.LENGTH_SHORT).show();
         //标记不是第一次开机
-        PrefUtils.setBoolean("is_first", false);
+        PrefUtils.putBoolean("is_first", false);
         activity2.saveLoginToken(response);
 
         ShanShuiApp.isLogin = true;

@@ -101,15 +101,15 @@ public class RemindSetAcvitiy extends BaseActivity implements OnOptionClickListe
     public void onOptionClick(int viewId) {
         switch (viewId) {
             case R.id.remind_set_sit:
-                PrefUtils.setBoolean("remind_sit", false);
+                PrefUtils.putBoolean("remind_sit", false);
                 sitSwitch.setChecked(false);
                 break;
             case R.id.remind_set_medicine:
-                PrefUtils.setBoolean("remind_medicine", false);
+                PrefUtils.putBoolean("remind_medicine", false);
                 medicineSwitch.setChecked(false);
                 break;
             case R.id.remind_set_clock:
-                PrefUtils.setBoolean("remind_clock", false);
+                PrefUtils.putBoolean("remind_clock", false);
                 clockSwitch.setChecked(false);
                 break;
         }
@@ -124,13 +124,13 @@ public class RemindSetAcvitiy extends BaseActivity implements OnOptionClickListe
         switch (viewId) {
             case R.id.remind_set_sit:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("remind_sit_space_time", spaceTime);
+                    PrefUtils.putInt("remind_sit_space_time", spaceTime);
 
                     // hour in the high byte, minute in the low byte
                     int startTime = startHour * 256 + startMin;
                     int endTime = endHour * 256 + endMin;
-                    PrefUtils.setInt("remind_sit_star_time", startTime);
-                    PrefUtils.setInt("remind_sit_end_time", endTime);
+                    PrefUtils.putInt("remind_sit_star_time", startTime);
+                    PrefUtils.putInt("remind_sit_end_time", endTime);
                     if (sync != null) {
                         sync.setSitRemind(TimePickerPopup.minuteSteps[spaceTime], startTime, endTime);
                     }
@@ -146,12 +146,12 @@ public class RemindSetAcvitiy extends BaseActivity implements OnOptionClickListe
                 break;
             case R.id.remind_set_medicine:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("remind_medicine_space_time", spaceTime);
+                    PrefUtils.putInt("remind_medicine_space_time", spaceTime);
 
                     int startTime = startHour * 256 + startMin;
                     int endTime = endHour * 256 + endMin;
-                    PrefUtils.setInt("remind_medicine_star_time", startTime);
-                    PrefUtils.setInt("remind_medicine_end_time", endTime);
+                    PrefUtils.putInt("remind_medicine_star_time", startTime);
+                    PrefUtils.putInt("remind_medicine_end_time", endTime);
                     if (sync != null) {
                         sync.setMedicineRemind(TimePickerPopup.hourSteps[spaceTime], startTime, endTime);
                     }
@@ -163,8 +163,8 @@ public class RemindSetAcvitiy extends BaseActivity implements OnOptionClickListe
                 break;
             case R.id.remind_set_clock:
                 if (bleConnect.isConnected()) {
-                    PrefUtils.setInt("remind_clock_hour", startHour);
-                    PrefUtils.setInt("remind_clock_minute", startMin);
+                    PrefUtils.putInt("remind_clock_hour", startHour);
+                    PrefUtils.putInt("remind_clock_minute", startMin);
                     if (sync != null) {
                         sync.setClockRemind(true, startHour, startMin);
                     }

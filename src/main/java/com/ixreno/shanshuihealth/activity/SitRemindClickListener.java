@@ -22,7 +22,7 @@ class SitRemindClickListener implements View.OnClickListener {
         int endTime = PrefUtils.getInt("remind_sit_end_time", 0);
         // start and end times are stored as hour * 256 + minute
         activity.dialog = new TimePickerPopup(activity, R.id.remind_set_sit, 1,"久坐提醒设置",spaceTime, startTime/256, startTime%256, endTime/256, endTime%256);
-        activity.dialog.showAtLocation(activity.findViewById(R.id.remind_set_parent),
+        activity.dialog.showAtLocation((View) activity.findViewById(R.id.remind_set_parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

@@ -20,13 +20,13 @@ class StepGoalClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int steps = PrefUtils.get("person_plan_steps", 5000);
+		int steps = PrefUtils.getInt("person_plan_steps", 5000);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"每日步行目标", owner.stepOptions, "步",
-				owner.getOption(owner.stepOptions, String.valueOf(steps)),
+				owner.indexOf(owner.stepOptions, String.valueOf(steps)),
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -30,8 +30,8 @@ class SyncDataClickListener implements View.OnClickListener {
 				PrefUtils.getString("update_data_date", "");
 				owner.syncImage.startAnimation(AnimationUtils.loadAnimation(
 						owner, R.anim.rotate_anim));
-				new BleDataSync(owner.bleConnect).startSync();
-				PrefUtils.put(
+				new BleDataSync(owner.bleConnect).sendInitialSetup();
+				PrefUtils.putString(
 						"update_data_date",
 						DateUtil.format(new Date().getTime(),
 								2));

@@ -20,10 +20,10 @@ class ThemeChangeCallback implements DialogItemListener {
 	}
 
 	@Override
-	public void onClick() {
+	public void onItemClick() {
 		for (int i = 0; i < ShanShuiApp.THEM_COLOR_STR.length; i++) {
 			if (colorName.equals(ShanShuiApp.THEM_COLOR_STR[i])) { // 主题切换操作
-				PrefUtils.put("thme_color", i);
+				PrefUtils.putInt("thme_color", i);
 				break;
 			}
 		}

@@ -26,7 +26,7 @@ class ThemeColorClickListener implements View.OnClickListener {
 				ShanShuiApp.THEM_COLOR_STR, "",
 				index,
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.other_set_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.other_set_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.ixreno.shanshuihealth.util.PrefUtils;
-import com.ixreno.shanshuihealth.util.UiUtils;
+import com.ixreno.shanshuihealth.util.UiHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,14 +27,14 @@ class UserInfoHandler extends Handler {
 			if (response.has("nickname")) {
 				try {
 					owner.personName.setText(response.getString("nickname"));
-					PrefUtils.put("person_sex", response.getString("gender").equals("男") ? true : false);
-					PrefUtils.put("person_name", response.getString("nickname"));
+					PrefUtils.putBoolean("person_sex", response.getString("gender").equals("男") ? true : false);
+					PrefUtils.putString("person_name", response.getString("nickname"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			}
 		}else if (msg.what == 1) {
-			UiUtils.displayImage(owner, msg.obj.toString(), owner.personFace);
+			UiHelper.loadImage(owner, msg.obj.toString(), owner.personFace);
 		}
 	}
 }

@@ -20,14 +20,14 @@ class WeightClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int weight = PrefUtils.get("person_weight", 60);
+		int weight = PrefUtils.getInt("person_weight", 60);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"体重", owner.heightOptions, "公斤",
-				owner.getOption(owner.heightOptions,
+				owner.indexOf(owner.heightOptions,
 						String.valueOf(weight)),
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

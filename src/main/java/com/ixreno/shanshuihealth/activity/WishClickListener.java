@@ -20,12 +20,12 @@ class WishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int wishIndex = PrefUtils.get("person_wish", 0);
+		int wishIndex = PrefUtils.getInt("person_wish", 0);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
 				"祝福语", owner.wishOptions, "", wishIndex,
 				v.getId());
-		owner.dialog.showAtLocation(owner.findViewById(R.id.person_parent),
+		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -18,11 +18,11 @@ import com.ixreno.component.chart.BarChartItemProvider;
 import com.ixreno.component.chart.LineChartItemProvider;
 import com.ixreno.shanshuihealth.adapter.SleepRecordAdapter;
 import com.ixreno.shanshuihealth.adapter.WalkRecordAdapter;
-import com.ixreno.shanshuihealth.analyze.base.BaseFragment;
+import com.ixreno.shanshuihealth.ui.main.BaseFragment;
 import com.ixreno.shanshuihealth.db.domain.SleepData;
 import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
-import com.ixreno.shanshuihealth.util.ToSleepTimeFormat;
+import com.ixreno.shanshuihealth.util.DateUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -177,11 +177,11 @@ public class AnalyzeFragment extends BaseFragment {
 
         com.github.mikephil.charting.a.a d = new com.github.mikephil.charting.a.a(xVals, dataSet);
         try {
-            sleepAverageSleep.setText(ToSleepTimeFormat.format(avgSleep)+"");
-            sleepAverageDeep.setText(ToSleepTimeFormat.format(avgDeepSleep) + "");
-            sleepAverageLight.setText(ToSleepTimeFormat.format(avgLightSleep)+"");
-            sleepAverageFallAsleep.setText(ToSleepTimeFormat.format(avgToSleepTime)+"");
-            sleepAverageWakeUp.setText(ToSleepTimeFormat.format(avgWakeTime)+"");
+            sleepAverageSleep.setText(DateUtil.formatTime(avgSleep)+"");
+            sleepAverageDeep.setText(DateUtil.formatTime(avgDeepSleep) + "");
+            sleepAverageLight.setText(DateUtil.formatTime(avgLightSleep)+"");
+            sleepAverageFallAsleep.setText(DateUtil.formatTime(avgToSleepTime)+"");
+            sleepAverageWakeUp.setText(DateUtil.formatTime(avgWakeTime)+"");
             sleepAverageWakeCount.setText(avgWakeCount+"");
         } catch (Exception e) {
             e.printStackTrace();
@@ -266,7 +266,7 @@ public class AnalyzeFragment extends BaseFragment {
     private void loadRecords(){
         try{
 
-            walkList = getHelper(getActivity()).getWalkDao().queryBuilder().orderByRaw(" date desc").query();
+            walkList = getDataHelper(getActivity()).getWalkDao().queryBuilder().orderByRaw(" date desc").query();
             // Records carrying the placeholder date are dropped.
             for(int i=0;i<walkList.size();i++){
                 if(walkList.get(i).getDate().equals("0002-11-30")){
@@ -274,7 +274,7 @@ public class AnalyzeFragment extends BaseFragment {
                     i--;
                 }
             }
-            sleepList = getHelper(getActivity()).getSleepDao().queryBuilder().orderByRaw(" recordTime desc").query();
+            sleepList = getDataHelper(getActivity()).getSleepDao().queryBuilder().orderByRaw(" recordTime desc").query();
             for(int i=0;i<sleepList.size();i++){
                 if(sleepList.get(i).getRecordTime().equals("0002-11-30")){
                     sleepList.remove(i);
@@ -291,7 +291,7 @@ public class AnalyzeFragment extends BaseFragment {
         }catch (Exception ignored){
 
         } finally {
-            onLoadFinished();
+            releaseDataHelper();
         }
     }
     @Override

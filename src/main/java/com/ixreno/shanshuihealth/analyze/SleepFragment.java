@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixreno.R;
-import com.ixreno.shanshuihealth.analyze.base.BaseFragment;
+import com.ixreno.shanshuihealth.ui.main.BaseFragment;
 import com.ixreno.shanshuihealth.db.domain.SleepData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.util.DateUtil;
@@ -74,11 +74,11 @@ public class SleepFragment extends BaseFragment
 		pieChart = (PieChart) mainView.findViewById(R.id.chart1);
 		pieChart.setBackgroundColor(Color.parseColor(ShanShuiApp
 				.getThemColor()));
-		Typeface tf = Typeface.createFromAsset(b().getAssets(),
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),
 				"OpenSans-Regular.ttf");
 
 		pieChart.setValueTypeface(tf);
-		pieChart.setCenterTextTypeface(Typeface.createFromAsset(b().getAssets(),
+		pieChart.setCenterTextTypeface(Typeface.createFromAsset(getActivity().getAssets(),
 				"OpenSans-Light.ttf"));
 		pieChart.setHoleRadius(60f);
 		pieChart.setDescription("");
@@ -134,7 +134,7 @@ public class SleepFragment extends BaseFragment
 			dataSet.a(3f);
 
 			// add a lot of colors
-			dataSet.setColors(ColorTemplate.createColors(b(), ColorTemplate.d));
+			dataSet.setColors(ColorTemplate.createColors(getActivity(), ColorTemplate.d));
 
 			PieData data = new PieData(xVals, dataSet);
 
@@ -193,7 +193,7 @@ public class SleepFragment extends BaseFragment
 
 		updateSleepViews();
 		// 注册广播接收器
-		b().registerReceiver(receiver, createSleepFilter());
+		getActivity().registerReceiver(receiver, createSleepFilter());
 		return rootView;
 
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ixreno.R;
 import com.ixreno.component.circle.Circle;
-import com.ixreno.shanshuihealth.analyze.base.BaseFragment;
+import com.ixreno.shanshuihealth.ui.main.BaseFragment;
 import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.util.PrefUtils;
@@ -131,15 +131,15 @@ public class WalkFragment extends BaseFragment {
 
 		updateWalkViews();
 		// 注册广播接收器
-		b().registerReceiver(receiver, createWalkFilter());
+		getActivity().registerReceiver(receiver, createWalkFilter());
 
 		return rootView;
 
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart("MainScreen");
 		updateWalkViews();
 

@@ -234,4 +234,78 @@ public class BleDataSync extends BleConstants {
 		requestStepData();
 		requestSleepData();
 	}
+
+	/**
+	 * 快速同步：今天已完整同步过，只请求步行和睡眠数据
+	 */
+	public void syncRecent() {
+		requestStepData();
+		requestSleepData();
+	}
+
+	/**
+	 * 设置体重（公斤），指令字 14
+	 */
+	public void setWeight(final int weight) {
+		final byte[] data = { 14, (byte) weight };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 设置身高（厘米），指令字 15
+	 */
+	public void setHeight(final int height) {
+		final byte[] data = { 15, (byte) height };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 设置赠言对象（选项序号），指令字 16
+	 */
+	public void setPresent(final int present) {
+		final byte[] data = { 16, (byte) present };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 设置祝福语（选项序号），指令字 17
+	 */
+	public void setWish(final int wish) {
+		final byte[] data = { 17, (byte) wish };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 久坐提醒：间隔，开始和结束时间（时*256+分，高字节在前）；全为 0 时关闭
+	 */
+	public void setSitRemind(final int interval, final int start, final int end) {
+		final byte[] data = { 27, (byte) interval, (byte) (start / 256), (byte) (start % 256), (byte) (end / 256),
+				(byte) (end % 256) };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 吃药提醒：间隔（小时），开始和结束时间（时*256+分，高字节在前）；全为 0 时关闭，指令字 29
+	 */
+	public void setMedicineRemind(final int interval, final int start, final int end) {
+		final byte[] data = { 29, (byte) interval, (byte) (start / 256), (byte) (start % 256), (byte) (end / 256),
+				(byte) (end % 256) };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 闹钟提醒：开关，时，分
+	 */
+	public void setClockRemind(final boolean on, final int hour, final int minute) {
+		final byte[] data = { 30, (byte) (on ? 1 : 0), (byte) hour, (byte) minute };
+		bluetoothLeConnect.writeData(data);
+	}
+
+	/**
+	 * 清除手环数据，指令字 32
+	 */
+	public void clearData() {
+		final byte[] data = { 32 };
+		bluetoothLeConnect.writeData(data);
+	}
 }

@@ -31,7 +31,7 @@ class CallStateListener extends PhoneStateListener{
         	if(remindCallOpen){
         		BluetoothLeConnect bleInstance = ShanShuiApp.getBleInstance(context);
             	BleDataSync bleDataSync = new BleDataSync(bleInstance);
-            	bleDataSync.remindIncomingCall(incomingNumber);
+            	bleDataSync.setCallerName(incomingNumber);
         	}
         	
             break;

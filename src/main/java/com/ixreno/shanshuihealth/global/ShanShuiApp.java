@@ -46,7 +46,7 @@ public class ShanShuiApp extends Application {
 
 	private void bleConnectInit() {
 		bluetoothService = new BluetoothLeConnect(this);
-		bluetoothService.init();
+		bluetoothService.initialize();
 	}
 
 	public static BluetoothLeConnect getBleInstance(Context context) {

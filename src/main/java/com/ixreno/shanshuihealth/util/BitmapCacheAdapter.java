@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 
 class BitmapCacheAdapter implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
-    private final android.support.v4.b.c lruCache;
+    private final android.support.v4.util.LruCache<String, Bitmap> lruCache;
 
-    BitmapCacheAdapter(android.support.v4.b.c lruCache) {
+    BitmapCacheAdapter(android.support.v4.util.LruCache<String, Bitmap> lruCache) {
         this.lruCache = lruCache;
     }
 
     @Override
     public Bitmap getBitmap(String key) {
-        return (Bitmap) lruCache.a(key);
+        return (Bitmap) lruCache.get(key);
     }
 
     @Override
     public void putBitmap(String key, Bitmap bitmap) {
-    	lruCache.a(key, bitmap);
+    	lruCache.put(key, bitmap);
     }
 }

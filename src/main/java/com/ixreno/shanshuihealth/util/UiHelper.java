@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -48,8 +49,8 @@ public class UiHelper {
 		try {
 			targetView.setBackground(null);
 			RequestQueue queue = Volley.newRequestQueue(mContext);
-			final android.support.v4.b.c bitmapCache =
-					new android.support.v4.b.c(20);
+			final android.support.v4.util.LruCache<String, Bitmap> bitmapCache =
+					new android.support.v4.util.LruCache<String, Bitmap>(20);
 
 			ImageLoader.ImageCache bitmapLruCache = new BitmapCacheAdapter(bitmapCache);
 			com.android.volley.toolbox.ImageLoader il = new com.android.volley.toolbox.ImageLoader(queue, bitmapLruCache);

@@ -1,6 +1,6 @@
 /*
  * Gives fragments a lazily opened database helper, and reports page start and end to analytics
- * under one fixed page name from f and g.
+ * under one fixed page name from onResume and onPause.
  */
 package com.ixreno.shanshuihealth.ui.main;
 
@@ -23,14 +23,14 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void f() {
-		super.f();
+	public void onResume() {
+		super.onResume();
 		MobclickAgent.onPageStart("MainScreen");
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onPause() {
+		super.onPause();
 		MobclickAgent.onPageEnd("MainScreen");
 	}
 

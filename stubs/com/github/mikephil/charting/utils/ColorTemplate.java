@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the chart library (MPAndroidChart): colour sets for data sets.
+ * The sets hold colour values (not colour resources).
+ */
+package com.github.mikephil.charting.utils;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import java.util.ArrayList;
+
+public class ColorTemplate {
+
+	public static final int[] d = {
+			Color.rgb(192, 255, 140), Color.rgb(255, 247, 140), Color.rgb(255, 208, 140),
+			Color.rgb(140, 234, 255), Color.rgb(255, 140, 157) };
+
+	public static ArrayList<Integer> createColors(Context context, int[] colors) {
+		ArrayList<Integer> result = new ArrayList<Integer>();
+		for (int color : colors) {
+			result.add(color);
+		}
+		return result;
+	}
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the chart library (MPAndroidChart): the x-axis labels of a
+ * bar or line chart.
+ */
+package com.github.mikephil.charting.utils;
+
+import android.graphics.Typeface;
+
+public class XLabels {
+
+	public enum XLabelPosition {
+		BOTTOM
+	}
+
+	private boolean centerText;
+
+	private XLabelPosition position;
+
+	private Typeface typeface;
+
+	/**
+	 * centre the label text
+	 */
+	public void a(boolean centerText) {
+		this.centerText = centerText;
+	}
+
+	public void a(XLabelPosition position) {
+		this.position = position;
+	}
+
+	public void a(Typeface typeface) {
+		this.typeface = typeface;
+	}
+}
