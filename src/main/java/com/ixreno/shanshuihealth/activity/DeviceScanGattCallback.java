@@ -15,7 +15,6 @@ class DeviceScanGattCallback implements ConnectionListener {
     public void onServicesDiscovered(BluetoothGatt gatt) {
         activity.logServices(gatt.getServices());
         activity.syncAndSaveAddress(gatt.getDevice().getAddress());
-        activity.connectDevice(activity.bleConnect.getAddress());
         activity.handler.post(new ConnectResultRunnable(this));
     }
 }

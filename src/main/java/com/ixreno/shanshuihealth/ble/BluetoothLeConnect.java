@@ -112,13 +112,6 @@ public class BluetoothLeConnect {
 	}
 
 	/**
-	 * @return the address that the last connect call was given.
-	 */
-	public String getAddress() {
-		return bluetoothDeviceAddress;
-	}
-
-	/**
 	 * @return Return true if the connection is active and communication can start.
 	 */
 	public Boolean isConnected() {
