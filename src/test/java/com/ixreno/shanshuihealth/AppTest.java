@@ -21,6 +21,7 @@ import com.ixreno.shanshuihealth.db.DataHelper;
 import com.ixreno.shanshuihealth.db.domain.SleepData;
 import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
+import com.ixreno.shanshuihealth.report.StepReporter;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.ArrayList;
@@ -53,6 +54,8 @@ public abstract class AppTest {
 		AnalyzeFragment.walkList = new ArrayList<WalkData>();
 		AnalyzeFragment.sleepList = new ArrayList<SleepData>();
 		ReflectionHelpers.setStaticField(BleDataParser.class, "dataHelper", null);
+		// No test reports beyond this machine: a test that wants the report starts its own server.
+		ReflectionHelpers.setStaticField(StepReporter.class, "reportUrl", "http://127.0.0.1:9/report_steps");
 		ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
 		ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
 		app = (ShanShuiApp) RuntimeEnvironment.getApplication();
