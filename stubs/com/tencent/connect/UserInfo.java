@@ -41,23 +41,7 @@ public class UserInfo {
 		values.put("gender", GENDER);
 		values.put("figureurl", FIGURE_URL);
 		values.put("figureurl_qq_2", FIGURE_URL);
-		new Handler(Looper.getMainLooper()).post(new Answer(listener, new JSONObject(values)));
-	}
-
-	private static final class Answer implements Runnable {
-
-		private final IUiListener listener;
-
-		private final JSONObject response;
-
-		Answer(IUiListener listener, JSONObject response) {
-			this.listener = listener;
-			this.response = response;
-		}
-
-		@Override
-		public void run() {
-			listener.onComplete(response);
-		}
+		final JSONObject response = new JSONObject(values);
+		new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(response));
 	}
 }

@@ -70,28 +70,12 @@ public class Tencent {
 		values.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US));
 		values.put("expires_in", EXPIRES_IN);
 		values.put("openid", OPEN_ID);
-		new Handler(Looper.getMainLooper()).post(new Answer(listener, new JSONObject(values)));
+		final JSONObject response = new JSONObject(values);
+		new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(response));
 	}
 
 	public void logout(Context context) {
 		token.setAccessToken(null, "0");
 		token.setOpenId(null);
-	}
-
-	private static final class Answer implements Runnable {
-
-		private final IUiListener listener;
-
-		private final JSONObject response;
-
-		Answer(IUiListener listener, JSONObject response) {
-			this.listener = listener;
-			this.response = response;
-		}
-
-		@Override
-		public void run() {
-			listener.onComplete(response);
-		}
 	}
 }

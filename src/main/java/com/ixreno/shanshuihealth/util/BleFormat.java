@@ -4,7 +4,6 @@
 package com.ixreno.shanshuihealth.util;
 
 import android.bluetooth.BluetoothGattCharacteristic;
-import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -12,7 +11,8 @@ import android.net.NetworkInfo;
 
 public class BleFormat {
 
-	private static final int[] CHAR_PERMISSIONS = { BluetoothGattCharacteristic.PERMISSION_READ,
+	// 特征与描述的权限标志取值相同
+	private static final int[] PERMISSIONS = { BluetoothGattCharacteristic.PERMISSION_READ,
 			BluetoothGattCharacteristic.PERMISSION_READ_ENCRYPTED,
 			BluetoothGattCharacteristic.PERMISSION_READ_ENCRYPTED_MITM,
 			BluetoothGattCharacteristic.PERMISSION_WRITE,
@@ -20,15 +20,6 @@ public class BleFormat {
 			BluetoothGattCharacteristic.PERMISSION_WRITE_ENCRYPTED_MITM,
 			BluetoothGattCharacteristic.PERMISSION_WRITE_SIGNED,
 			BluetoothGattCharacteristic.PERMISSION_WRITE_SIGNED_MITM };
-
-	private static final int[] DESC_PERMISSIONS = { BluetoothGattDescriptor.PERMISSION_READ,
-			BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED,
-			BluetoothGattDescriptor.PERMISSION_READ_ENCRYPTED_MITM,
-			BluetoothGattDescriptor.PERMISSION_WRITE,
-			BluetoothGattDescriptor.PERMISSION_WRITE_ENCRYPTED,
-			BluetoothGattDescriptor.PERMISSION_WRITE_ENCRYPTED_MITM,
-			BluetoothGattDescriptor.PERMISSION_WRITE_SIGNED,
-			BluetoothGattDescriptor.PERMISSION_WRITE_SIGNED_MITM };
 
 	private static final String[] PERMISSION_NAMES = { "READ", "READ_ENCRYPTED", "READ_ENCRYPTED_MITM", "WRITE",
 			"WRITE_ENCRYPTED", "WRITE_ENCRYPTED_MITM", "WRITE_SIGNED", "WRITE_SIGNED_MITM" };
@@ -55,7 +46,7 @@ public class BleFormat {
 	}
 
 	public static String getCharPermission(int permission) {
-		return flagNames(permission, CHAR_PERMISSIONS, PERMISSION_NAMES);
+		return flagNames(permission, PERMISSIONS, PERMISSION_NAMES);
 	}
 
 	public static String getCharProperty(int property) {
@@ -63,7 +54,7 @@ public class BleFormat {
 	}
 
 	public static String getDescPermission(int permission) {
-		return flagNames(permission, DESC_PERMISSIONS, PERMISSION_NAMES);
+		return flagNames(permission, PERMISSIONS, PERMISSION_NAMES);
 	}
 
 	/**
