@@ -345,10 +345,11 @@ public class BleDataParser extends BleConstants {
 						final Calendar calInput = GregorianCalendar.getInstance();
 						calInput.setTimeInMillis(newDate.getTime());
 						final Calendar calCompare = GregorianCalendar.getInstance();
-						// The notification goes out only for yesterday's record, compared by day
-						// of year within the same calendar year.
+						calCompare.add(Calendar.DAY_OF_YEAR, -1);
+						// The notification goes out only for yesterday's record, compared by year
+						// and day of year with the day before today.
 						if (calInput.get(Calendar.YEAR) == calCompare.get(Calendar.YEAR) &&
-								calInput.get(Calendar.DAY_OF_YEAR) == calCompare.get(Calendar.DAY_OF_YEAR) - 1) {
+								calInput.get(Calendar.DAY_OF_YEAR) == calCompare.get(Calendar.DAY_OF_YEAR)) {
 							final Intent intent = new Intent(
 									"com.ixreno.shanshuihealth.broadcast.analyze_success_notify");
 							context.sendBroadcast(intent);
