@@ -89,6 +89,16 @@ public abstract class AppTest {
 		return helper;
 	}
 
+	/** One walk and one sleep record, as an earlier account left them. */
+	protected void storeRecords() throws Exception {
+		WalkData walk = new WalkData();
+		walk.setDate("2024-05-01");
+		db().getWalkDao().create(walk);
+		SleepData sleep = new SleepData();
+		sleep.setRecordTime("2024-05-01");
+		db().getSleepDao().create(sleep);
+	}
+
 	@SuppressWarnings("unchecked")
 	protected List<WalkData> walks() throws Exception {
 		return db().getWalkDao().queryForAll();

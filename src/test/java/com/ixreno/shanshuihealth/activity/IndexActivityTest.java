@@ -22,8 +22,6 @@ import com.ixreno.R;
 import com.ixreno.shanshuihealth.AppTest;
 import com.ixreno.shanshuihealth.Band;
 import com.ixreno.shanshuihealth.ble.BluetoothLeConnect;
-import com.ixreno.shanshuihealth.db.domain.SleepData;
-import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.service.DeviceStateListenerService;
 import com.ixreno.shanshuihealth.util.PrefUtils;
@@ -121,12 +119,7 @@ public class IndexActivityTest extends AppTest {
 		assertTrue(ShanShuiApp.isLogin);
 
 		PrefUtils.putString("openid", "OTHER");
-		WalkData walk = new WalkData();
-		walk.setDate("2024-05-01");
-		db().getWalkDao().create(walk);
-		SleepData sleep = new SleepData();
-		sleep.setRecordTime("2024-05-01");
-		db().getSleepDao().create(sleep);
+		storeRecords();
 		controller.pause().stop().newIntent(fromQq()).restart().resume();
 		assertEquals("QQ进入提示|您需要切换至当前的QQ号登录山水手环，才能在QQ健康中看到数据哦~", dialogText());
 		answer("切换");

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.ixreno.R;
 import com.ixreno.shanshuihealth.AppTest;
-import com.ixreno.shanshuihealth.db.domain.SleepData;
-import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.util.PrefUtils;
 
@@ -24,15 +22,6 @@ public class LoginActivityTest extends AppTest {
 		login.findViewById(R.id.btn_login_qq).performClick();
 		ShadowLooper.idleMainLooper();
 		return login;
-	}
-
-	private void record() throws Exception {
-		WalkData walk = new WalkData();
-		walk.setDate("2024-05-01");
-		db().getWalkDao().create(walk);
-		SleepData sleep = new SleepData();
-		sleep.setRecordTime("2024-05-01");
-		db().getSleepDao().create(sleep);
 	}
 
 	/** Job 9: the QQ button signs in, saves the token and closes the screen. */
@@ -54,13 +43,13 @@ public class LoginActivityTest extends AppTest {
 	public void anotherAccountClearsTheRecords() throws Exception {
 		linkBand();
 		PrefUtils.putString("openid", "OTHER");
-		record();
+		storeRecords();
 		signIn();
 		assertEquals(0, walks().size() + sleeps().size());
 		assertEquals(Arrays.asList(8, 9, 11, 25, 21, 23), band.commands());
 
 		band.written.clear();
-		record();
+		storeRecords();
 		String token = PrefUtils.getString("access_token", null);
 		signIn();
 		assertEquals(2, walks().size() + sleeps().size());
