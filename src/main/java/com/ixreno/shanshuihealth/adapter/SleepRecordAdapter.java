@@ -7,7 +7,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.ixreno.R;
@@ -17,37 +17,18 @@ import com.ixreno.shanshuihealth.util.DateUtil;
 import java.util.Date;
 import java.util.List;
 
-public class SleepRecordAdapter extends BaseAdapter {
-
-	private final List<SleepData> records;
-	private final LayoutInflater inflater;
+public class SleepRecordAdapter extends ArrayAdapter<SleepData> {
 
 	public SleepRecordAdapter(Context context, List<SleepData> records) {
-		this.records = records;
-		inflater = LayoutInflater.from(context);
-	}
-
-	@Override
-	public int getCount() {
-		return records.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return records.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		super(context, 0, records);
 	}
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.list_item_sleep_record, parent, false);
+			convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_item_sleep_record, parent, false);
 		}
-		SleepData sleepData = records.get(position);
+		SleepData sleepData = getItem(position);
 		// 总睡眠时长以时、分记在 total_time 中
 		Date total = sleepData.getTotal_time();
 		int totalMinutes = total == null ? 0 : total.getHours() * 60 + total.getMinutes();
