@@ -299,8 +299,8 @@ public class AnalyzeFragment extends BaseFragment {
                              Bundle savedInstanceState) {
 
         View layout = inflater.inflate(R.layout.fragment_analyze, container, false);
-        initTabs(layout);
         loadRecords();
+        initTabs(layout);
         return layout;
 
     }

@@ -34,6 +34,10 @@ public class TabsTest extends AppTest {
 
 	void launch(int tab) {
 		index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+		tab(tab);
+	}
+
+	void tab(int tab) {
 		((TabHost) index.findViewById(android.R.id.tabhost)).getTabWidget().getChildAt(tab).performClick();
 		ShadowLooper.idleMainLooper();
 	}
@@ -112,11 +116,12 @@ public class TabsTest extends AppTest {
 
 	@Test
 	public void analyzeTabPagesAndDrawers() {
+		launch(0);
 		parse(BleDataParserTest.history(2, 4000, 300, 1000, 500, 0));
 		parse(BleDataParserTest.history(1, 2000, 150, 300, 200, 0));
 		sleep(5, 100, 1);
 		sleep(6, 120, 2);
-		launch(2);
+		tab(2);
 		AnalyzeFragment analyze = (AnalyzeFragment) index.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
 		View walk = ReflectionHelpers.getField(analyze, "walkView");
 		assertEquals(View.GONE, walk.findViewById(R.id.ll_empty).getVisibility());
