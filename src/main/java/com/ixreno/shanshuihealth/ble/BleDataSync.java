@@ -279,17 +279,22 @@ public class BleDataSync extends BleConstants {
 	 * 久坐提醒：间隔，开始和结束时间（时*256+分，高字节在前）；全为 0 时关闭
 	 */
 	public void setSitRemind(final int interval, final int start, final int end) {
-		final byte[] data = { 27, (byte) interval, (byte) (start / 256), (byte) (start % 256), (byte) (end / 256),
-				(byte) (end % 256) };
-		bluetoothLeConnect.writeData(data);
+		writeRemind(27, interval, start, end);
 	}
 
 	/**
 	 * 吃药提醒：间隔（小时），开始和结束时间（时*256+分，高字节在前）；全为 0 时关闭，指令字 29
 	 */
 	public void setMedicineRemind(final int interval, final int start, final int end) {
-		final byte[] data = { 29, (byte) interval, (byte) (start / 256), (byte) (start % 256), (byte) (end / 256),
-				(byte) (end % 256) };
+		writeRemind(29, interval, start, end);
+	}
+
+	/**
+	 * 间隔提醒的指令：指令字，间隔，开始和结束时间（时*256+分，高字节在前）
+	 */
+	private void writeRemind(final int command, final int interval, final int start, final int end) {
+		final byte[] data = { (byte) command, (byte) interval, (byte) (start / 256), (byte) (start % 256),
+				(byte) (end / 256), (byte) (end % 256) };
 		bluetoothLeConnect.writeData(data);
 	}
 
