@@ -11,17 +11,20 @@ import android.app.AlertDialog;
 import android.content.pm.PackageManager;
 import android.widget.Button;
 
+import com.android.volley.NetworkDispatcher;
 import com.ixreno.shanshuihealth.activity.IndexActivity;
 import com.ixreno.shanshuihealth.analyze.AnalyzeFragment;
 import com.ixreno.shanshuihealth.analyze.SleepFragment;
 import com.ixreno.shanshuihealth.analyze.WalkFragment;
 import com.ixreno.shanshuihealth.ble.BleDataParser;
 import com.ixreno.shanshuihealth.ble.BluetoothLeConnect;
+import com.ixreno.shanshuihealth.broadcast.CallReceiver;
 import com.ixreno.shanshuihealth.db.DataHelper;
 import com.ixreno.shanshuihealth.db.domain.SleepData;
 import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.report.StepReporter;
+import com.ixreno.shanshuihealth.util.UiHelper;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import java.util.ArrayList;
@@ -56,6 +59,9 @@ public abstract class AppTest {
 		ReflectionHelpers.setStaticField(BleDataParser.class, "dataHelper", null);
 		// No test reports beyond this machine: a test that wants the report starts its own server.
 		ReflectionHelpers.setStaticField(StepReporter.class, "reportUrl", "http://127.0.0.1:9/report_steps");
+		ReflectionHelpers.setStaticField(StepReporter.class, "queue", null);
+		ReflectionHelpers.setStaticField(UiHelper.class, "queue", null);
+		ReflectionHelpers.setStaticField(CallReceiver.class, "listener", null);
 		ReflectionHelpers.setStaticField(OpenHelperManager.class, "helper", null);
 		ReflectionHelpers.setStaticField(OpenHelperManager.class, "instanceCount", 0);
 		app = (ShanShuiApp) RuntimeEnvironment.getApplication();
@@ -130,6 +136,11 @@ public abstract class AppTest {
 			return null;
 		}
 		return shadowOf(dialog).getTitle() + "|" + shadowOf(dialog).getMessage();
+	}
+
+	/** Volley's worker threads now running. */
+	protected static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 
 	protected static String toast() {

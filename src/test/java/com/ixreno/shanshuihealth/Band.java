@@ -2,7 +2,8 @@
  * The band, played on Robolectric's Bluetooth shadows. Every link that the app opens to the band's
  * address gets the band's service (its write and notify characteristics); the band records the
  * commands that the app writes to it and feeds its packets to the GATT callback that the app
- * handed over when it connected.
+ * handed over when it connected. As on a phone, the link refuses a command while an earlier write
+ * waits for its callback, which comes when the main looper runs.
  */
 package com.ixreno.shanshuihealth;
 
@@ -15,6 +16,9 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,8 +84,9 @@ public class Band extends BluetoothGattCallback {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** The leading byte of each command written so far. */
+	/** The leading byte of each command written once the waiting ones have gone out. */
 	public List<Integer> commands() {
+		ShadowLooper.idleMainLooper();
 		List<Integer> kinds = new ArrayList<Integer>();
 		for (byte[] command : written) {
 			kinds.add(command[0] & 0xFF);
@@ -90,6 +95,7 @@ public class Band extends BluetoothGattCallback {
 	}
 
 	public byte[] last() {
+		ShadowLooper.idleMainLooper();
 		return written.isEmpty() ? null : written.get(written.size() - 1);
 	}
 
@@ -113,5 +119,19 @@ public class Band extends BluetoothGattCallback {
 		if (WRITE.equals(ch.getUuid())) {
 			written.add(ch.getValue().clone());
 		}
+		busy(() -> app.onCharacteristicWrite(g, ch, status));
+	}
+
+	@Override
+	public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+		busy(() -> app.onDescriptorWrite(g, descriptor, status));
+	}
+
+	private void busy(Runnable done) {
+		shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+		new Handler(Looper.getMainLooper()).post(() -> {
+			shadowOf(gatt).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+			done.run();
+		});
 	}
 }

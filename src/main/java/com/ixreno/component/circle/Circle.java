@@ -26,13 +26,10 @@ public class Circle extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // 如果未设置圆心，则默认为控件中心
-        if (centerX == 0)
-            centerX = getWidth() / 2;
-        if (centerY == 0)
-            centerY = getHeight() / 2;
-        if (radius == 0)
-            radius = getWidth() / 3;
+        // 如果未设置圆心，则默认为控件中心（每次按当前大小计算）
+        int centerX = this.centerX == 0 ? getWidth() / 2 : this.centerX;
+        int centerY = this.centerY == 0 ? getHeight() / 2 : this.centerY;
+        int radius = this.radius == 0 ? getWidth() / 3 : this.radius;
 
         paint.setAntiAlias(true);   // 设置抗锯齿
         paint.setColor(0xFFFFFFFF);

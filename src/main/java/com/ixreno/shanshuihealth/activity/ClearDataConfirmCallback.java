@@ -36,6 +36,8 @@ class ClearDataConfirmCallback implements DialogItemListener {
 					Toast.makeText(owner.owner, "数据清楚成功！",
 							Toast.LENGTH_SHORT).show();
 				} catch (SQLException e) {
+					Toast.makeText(owner.owner, "数据清除失败！",
+							Toast.LENGTH_SHORT).show();
 				}
 			} else {
 				Toast.makeText(owner.owner,

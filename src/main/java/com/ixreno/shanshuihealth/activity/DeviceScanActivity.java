@@ -233,15 +233,14 @@ public class DeviceScanActivity extends ListActivity {
 		if (scanning) {
 			bluetoothAdapter.stopLeScan(leScanCallback);
 			scanning = false;
-			if (PrefUtils.getString("auto_link_address", "").equals(device.getAddress())) {
-				connectDevice(device.getAddress());
-			} else {
-				DialogHelper.createDialog(this, "设备连接提示", "是否绑定该手环，下次自动连接！", "下次再说",
-						new ManualConnectCallback(this, device),
-						new String[] { "绑定" }, new DialogItemListener[] { new AutoLinkCallback(
-								this, device) }).show();
-
-			}
+		}
+		if (PrefUtils.getString("auto_link_address", "").equals(device.getAddress())) {
+			connectDevice(device.getAddress());
+		} else {
+			DialogHelper.createDialog(this, "设备连接提示", "是否绑定该手环，下次自动连接！", "下次再说",
+					new ManualConnectCallback(this, device),
+					new String[] { "绑定" }, new DialogItemListener[] { new AutoLinkCallback(
+							this, device) }).show();
 
 		}
 	}

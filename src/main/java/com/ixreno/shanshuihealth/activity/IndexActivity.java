@@ -171,6 +171,10 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 	 */
 	private final BroadcastReceiver connectReceiver = new ActivityBroadcastReceiver(
 			this);
+	/**
+	 * 蓝牙开关广播，注册之后才有
+	 */
+	private BleReceiver bReceiver;
 
 	/**
 	 *  自定义的Tab视图
@@ -268,7 +272,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 		intentfilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 		intentfilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
 		intentfilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-		BleReceiver bReceiver = new BleReceiver();
+		bReceiver = new BleReceiver();
 
 		registerReceiver(bReceiver, intentfilter);
 		registerReceiver(connectReceiver, createConnectFilter());
@@ -289,9 +293,9 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 		if (bluetoothAdapter == null) {
 			Toast.makeText(this, R.string.error_bluetooth_not_supported,
 					Toast.LENGTH_SHORT).show();
+		} else {
+			bluetoothAdapter.enable();
 		}
-
-		bluetoothAdapter.enable();
 		bleConnect = ShanShuiApp.getBleInstance(this);
 		if (!bleConnect.initialize()) {
 			Log.e(TAG, "Unable to initialize Bluetooth");
@@ -403,7 +407,9 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 						i--;
 					}
 				}
-				SleepFragment.sleepData = sleepList.get(0);
+				if (sleepList.size() > 0) {
+					SleepFragment.sleepData = sleepList.get(0);
+				}
 			}
 			
 			AnalyzeFragment.walkList = walkList;
@@ -657,6 +663,14 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 	@Override
 	public void onDestroy() {
 		Log.v("IndexActivity", "==========主程序被销毁。==========");
+		// 注销广播和短信监听
+		if (bReceiver != null) {
+			unregisterReceiver(bReceiver);
+			unregisterReceiver(connectReceiver);
+		}
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+		}
 		super.onDestroy();
 
 	}

@@ -175,7 +175,9 @@ public class RemindSetAcvitiy extends BaseActivity implements OnOptionClickListe
                 }
                 break;
         }
-        Toast.makeText(this,"设置成功！",Toast.LENGTH_SHORT).show();
+        if (bleConnect.isConnected()) {
+            Toast.makeText(this,"设置成功！",Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

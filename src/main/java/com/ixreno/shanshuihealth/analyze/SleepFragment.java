@@ -199,6 +199,13 @@ public class SleepFragment extends BaseFragment
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// 注销广播接收器
+		getActivity().unregisterReceiver(receiver);
+	}
+
+	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
 

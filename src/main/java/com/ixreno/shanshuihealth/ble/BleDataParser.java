@@ -275,12 +275,12 @@ public class BleDataParser extends BleConstants {
 				// History layout: steps at 1-2, distance in hundredths at 3-4, sport at 5-6, rest
 				// at 7-8, year at 9-10, month at 11, day at 12, and active minutes at 13-14.
 				if (sleepData.length >= 15) {
-					final short step = (short) (toUnsigned(sleepData[1]) + toUnsigned(sleepData[2]) * 256);
+					final int step = toUnsigned(sleepData[1]) + toUnsigned(sleepData[2]) * 256;
 					// Hundredths are truncated to whole units, so 1299 gives 12.
 					final short distance = (short) (int) ((toUnsigned(sleepData[3]) + toUnsigned(sleepData[4]) * 256) / 100.0F);
 
-					final short sport = (short) (toUnsigned(sleepData[5]) + toUnsigned(sleepData[6]) * 256);
-					final short rest = (short) (toUnsigned(sleepData[7]) + toUnsigned(sleepData[8]) * 256);
+					final int sport = toUnsigned(sleepData[5]) + toUnsigned(sleepData[6]) * 256;
+					final int rest = toUnsigned(sleepData[7]) + toUnsigned(sleepData[8]) * 256;
 
 					final int year = toUnsigned(sleepData[9]) + toUnsigned(sleepData[10]) * 256;
 					final short month = toUnsigned(sleepData[11]);

@@ -224,7 +224,7 @@ public class BleDataSync extends BleConstants {
 	/**
 	 * The initial burst goes in this order: date, time, delayed close from the preference
 	 * delayed_close (default 10, cast to a byte), then the version, step and sleep requests. Each
-	 * is sent as soon as the previous write call returns.
+	 * waits in the link's queue until the previous write is done.
 	 */
 	public void sendInitialSetup() {
 		setDate();

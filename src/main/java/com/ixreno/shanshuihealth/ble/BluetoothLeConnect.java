@@ -3,7 +3,9 @@
  * adapter; until then connect returns false, and the read, write and notification methods only
  * log. connect opens the link with a GattCallback, which reads this object's package-private
  * listener fields and updates the connected flag as the link comes up or drops. Outgoing commands
- * go through writeData, which sends raw bytes to one fixed characteristic.
+ * go through writeData, which sends raw bytes to one fixed characteristic. The link takes one write
+ * at a time, so a command or descriptor that comes while a write is pending waits in pendingWrites
+ * until GattCallback reports that write done.
  */
 package com.ixreno.shanshuihealth.ble;
 
@@ -18,6 +20,7 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
@@ -48,6 +51,12 @@ public class BluetoothLeConnect {
 	DisconnectedCallback disconnectedCallback;
 	ConnectionListener servicesCallback;
 
+	/**
+	 * Commands (byte arrays) and descriptors waiting for the pending write to finish.
+	 */
+	private final LinkedList<Object> pendingWrites = new LinkedList<Object>();
+	private boolean writing = false;
+
 	public BluetoothLeConnect(final Context context) {
 		this.context = context;
 	}
@@ -67,6 +76,14 @@ public class BluetoothLeConnect {
 		if (device == null) {
 			Log.w(TAG, "Device not found.  Unable to connect.");
 			return false;
+		}
+		// A new link starts with no write pending; the last link's client is closed first.
+		synchronized (pendingWrites) {
+			pendingWrites.clear();
+			writing = false;
+		}
+		if (bluetoothGatt != null) {
+			bluetoothGatt.close();
 		}
 		// We want to directly connect to the device, so we are setting the autoConnect parameter to false.
 		bluetoothGatt = device.connectGatt(context, false, gattCallback);
@@ -106,8 +123,11 @@ public class BluetoothLeConnect {
 		final BluetoothGattDescriptor descriptor = characteristic
 				.getDescriptor(UUID.fromString(BleConstants.clientConfigDescriptorUuid));
 		if (descriptor != null) {
-			descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-			bluetoothGatt.writeDescriptor(descriptor);
+			descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+					: BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
+			if (startWrite(descriptor) && !bluetoothGatt.writeDescriptor(descriptor)) {
+				nextWrite();
+			}
 		}
 	}
 
@@ -199,6 +219,9 @@ public class BluetoothLeConnect {
 			Log.w(TAG, "BluetoothAdapter not initialized");
 			return;
 		}
+		if (!startWrite(data)) {
+			return;
+		}
 		// Stays null when the service or characteristic is absent, because getService then returns
 		// null and the chained call throws into the catch.
 		BluetoothGattCharacteristic mCharacteristic = null;
@@ -216,9 +239,44 @@ public class BluetoothLeConnect {
 				// Write without response: the call returns without waiting for the device to
 				// acknowledge the packet.
 				mCharacteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
-				bluetoothGatt.writeCharacteristic(mCharacteristic);
+				if (bluetoothGatt.writeCharacteristic(mCharacteristic)) {
+					return;
+				}
 			}
 		} catch (final Exception e) {
+		}
+		// Not sent: the link goes to the next waiting write.
+		Log.w(TAG, "Command not sent");
+		nextWrite();
+	}
+
+	/**
+	 * Takes the link for a write, or queues the write while another is pending.
+	 */
+	private boolean startWrite(final Object write) {
+		synchronized (pendingWrites) {
+			if (writing) {
+				pendingWrites.add(write);
+				return false;
+			}
+			writing = true;
+			return true;
+		}
+	}
+
+	/**
+	 * Called when the pending write is done: sends the next waiting command or descriptor.
+	 */
+	void nextWrite() {
+		final Object next;
+		synchronized (pendingWrites) {
+			writing = false;
+			next = pendingWrites.poll();
+		}
+		if (next instanceof byte[]) {
+			writeData((byte[]) next);
+		} else if (next != null && startWrite(next) && !bluetoothGatt.writeDescriptor((BluetoothGattDescriptor) next)) {
+			nextWrite();
 		}
 	}
 

@@ -2,13 +2,15 @@
  * Routes GATT events from the platform back into a BluetoothLeConnect. Connection changes call the
  * owner's connected or disconnected listener, update its connected flag and start service
  * discovery. Characteristic notifications and reads are forwarded to the owner's BleCallback and
- * then decoded by BleDataParser, which stores the results and broadcasts them.
+ * then decoded by BleDataParser, which stores the results and broadcasts them. A finished write
+ * lets the owner send its next waiting one.
  */
 package com.ixreno.shanshuihealth.ble;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothProfile;
 import android.util.Log;
 
@@ -60,6 +62,17 @@ class GattCallback extends BluetoothGattCallback {
 		}
 	}
 
+	@Override
+	public void onCharacteristicWrite(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic,
+			final int status) {
+		owner.nextWrite();
+	}
+
+	@Override
+	public void onDescriptorWrite(final BluetoothGatt gatt, final BluetoothGattDescriptor descriptor, final int status) {
+		owner.nextWrite();
+	}
+
 	/*
 	 * (non-Javadoc)
 	 * @see android.bluetooth.BluetoothGattCallback#onConnectionStateChange(android.bluetooth.BluetoothGatt, int, int)
@@ -81,8 +94,8 @@ class GattCallback extends BluetoothGattCallback {
 		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 			if (owner.disconnectedCallback != null) {
 				owner.disconnectedCallback.onDisconnected(gatt);
-				owner.setConnected(false);
 			}
+			owner.setConnected(false);
 			Log.i(BluetoothLeConnect.TAG, "Disconnected from GATT server.");
 		}
 	}

@@ -18,6 +18,11 @@ public class StepReporter {
 	private static String reportUrl = "https://openmobile.qq.com/v3/health/report_steps";
 
 	/**
+	 * 所有上报共用一个请求队列
+	 */
+	private static RequestQueue queue;
+
+	/**
 	 * 将步行数据上传至腾讯服务器
 	 * @param context
 	 * @return 始终返回false，结果通过回调记录日志
@@ -40,7 +45,9 @@ public class StepReporter {
 						"&achieve="+mStepData.getAchieve()+
 						"&target="+mStepData.getTarget();
 				
-				RequestQueue queue = Volley.newRequestQueue(context);
+				if (queue == null) {
+					queue = Volley.newRequestQueue(context.getApplicationContext());
+				}
 				JsonObjectRequest request = new JsonObjectRequest(Method.GET, requestUrl, null, new StepReportSuccessListener(), new StepReportErrorListener());
 				queue.add(request);
 			}			

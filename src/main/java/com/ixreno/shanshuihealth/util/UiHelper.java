@@ -20,6 +20,11 @@ public class UiHelper {
 
 	private static Dialog progressDialog;
 
+	/**
+	 * 所有图片共用一个请求队列
+	 */
+	private static RequestQueue queue;
+
 	public static final void dismissDialog() {
 		if (progressDialog != null) {
 			progressDialog.dismiss();
@@ -48,7 +53,9 @@ public class UiHelper {
 
 		try {
 			targetView.setBackground(null);
-			RequestQueue queue = Volley.newRequestQueue(mContext);
+			if (queue == null) {
+				queue = Volley.newRequestQueue(mContext.getApplicationContext());
+			}
 			final android.support.v4.util.LruCache<String, Bitmap> bitmapCache =
 					new android.support.v4.util.LruCache<String, Bitmap>(20);
 

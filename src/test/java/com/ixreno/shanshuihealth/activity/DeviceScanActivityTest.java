@@ -1,6 +1,7 @@
 package com.ixreno.shanshuihealth.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.ixreno.shanshuihealth.service.DeviceStateListenerService;
 import com.ixreno.shanshuihealth.util.PrefUtils;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,5 +48,16 @@ public class DeviceScanActivityTest extends AppTest {
 		assertEquals(DeviceStateListenerService.class.getName(),
 				shadowOf(index).getNextStartedService().getComponent().getClassName());
 		assertEquals("数据更新中...", shadowOf(index.progressDialog).getMessage().toString());
+	}
+
+	/** A band found before the scan's ten seconds ran out can still be tapped afterwards. */
+	@Test
+	public void tapAfterTheScanStopped() {
+		DeviceScanActivity activity = Robolectric.buildActivity(DeviceScanActivity.class).setup().get();
+		shadowOf(activity.bluetoothAdapter).getSingleLeScanCallback().onLeScan(band.device, -50, new byte[0]);
+		ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+		assertFalse(activity.scanning);
+		shadowOf(activity.getListView()).performItemClick(0);
+		assertEquals("设备连接提示|是否绑定该手环，下次自动连接！", dialogText());
 	}
 }

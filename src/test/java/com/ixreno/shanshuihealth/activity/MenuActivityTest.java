@@ -16,6 +16,7 @@ import com.ixreno.R;
 import com.ixreno.shanshuihealth.AppTest;
 import com.ixreno.shanshuihealth.analyze.WalkFragment;
 import com.ixreno.shanshuihealth.util.PrefUtils;
+import com.ixreno.shanshuihealth.util.UiHelper;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
@@ -180,6 +181,9 @@ public class MenuActivityTest extends AppTest {
 			assertEquals("GET http://127.0.0.1/qq/figure_qq_2.png HTTP/1.1", asked.peek());
 			assertEquals(3, faceWidth(menu));
 			assertNull(menu.personFace.getBackground());
+			long threads = volleyThreads();
+			UiHelper.loadImage(menu, "http://127.0.0.1/qq/figure_qq_2.png", menu.personFace);
+			assertEquals(threads, volleyThreads());
 		} finally {
 			ProxySelector.setDefault(direct);
 			proxy.close();

@@ -18,7 +18,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowLooper;
 
 public class RemindSetActivityTest extends AppTest {
 
@@ -40,6 +40,7 @@ public class RemindSetActivityTest extends AppTest {
 	}
 
 	String written() {
+		ShadowLooper.idleMainLooper();
 		return band.written.stream().map(Arrays::toString).toList().toString();
 	}
 
@@ -95,7 +96,7 @@ public class RemindSetActivityTest extends AppTest {
 		assertFalse(a.dialog.isShowing() || ((CompoundButton) a.findViewById(R.id.remind_set_sit)).isChecked());
 		assertFalse(PrefUtils.getBoolean("remind_sit", true));
 		open(R.id.remind_set_medicine, 8, 0, 20, 0).findViewById(R.id.btn_sure).performClick();
-		assertTrue(ShadowToast.showedToast("请先连接手环"));
+		assertEquals("请先连接手环", toast());
 		assertEquals(-1, PrefUtils.getInt("remind_medicine_star_time", -1));
 		assertTrue(band.written.isEmpty());
 	}

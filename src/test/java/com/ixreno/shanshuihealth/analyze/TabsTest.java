@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -172,5 +174,17 @@ public class TabsTest extends AppTest {
 			assertEquals(View.VISIBLE, ((View) ReflectionHelpers.getField(analyze, page)).findViewById(R.id.ll_empty).getVisibility());
 		}
 		assertEquals("0", analyze.walkTotalSteps.getText().toString());
+	}
+
+	/** Leaving the main screen, after its tabs were switched, leaves no receiver and no SMS observer registered. */
+	@Test
+	public void leavingUnregistersReceiversAndObserver() {
+		ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+		index = controller.get();
+		tab(1);
+		tab(0);
+		controller.pause().stop().destroy();
+		assertEquals(0, shadowOf(app).getRegisteredReceivers().stream().filter(r -> r.context == index).count());
+		assertTrue(shadowOf(app.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).isEmpty());
 	}
 }

@@ -2,7 +2,11 @@ package com.ixreno.shanshuihealth.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothGatt;
 
 import android.os.SystemClock;
 
@@ -14,6 +18,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 
 public class BleDataSyncTest extends AppTest {
 
@@ -22,6 +27,7 @@ public class BleDataSyncTest extends AppTest {
 		for (int i = 0; i < bytes.length; i++) {
 			packet[i] = (byte) bytes[i];
 		}
+		ShadowLooper.idleMainLooper();
 		assertEquals(1, band.written.size());
 		assertArrayEquals(packet, band.last());
 		band.written.clear();
@@ -121,5 +127,22 @@ public class BleDataSyncTest extends AppTest {
 		ble.connect(Band.ADDRESS);
 		new BleDataSync(ble).findDevice();
 		assertTrue(band.written.isEmpty());
+	}
+
+	/** The link flag drops with the link though no disconnect listener is set; connecting again closes the last link's client. */
+	@Test
+	public void dropAndReconnect() {
+		BluetoothLeConnect ble = new BluetoothLeConnect(app);
+		ble.initialize();
+		ble.setServicesCallback(gatt -> {
+		});
+		ble.connect(Band.ADDRESS);
+		band.comeUp();
+		assertTrue(ble.isConnected());
+		BluetoothGatt first = band.gatt;
+		band.drop();
+		assertFalse(ble.isConnected());
+		ble.connect(Band.ADDRESS);
+		assertTrue(shadowOf(first).isClosed());
 	}
 }

@@ -19,10 +19,11 @@ import org.robolectric.shadows.ShadowLooper;
 
 public class RemindersTest extends AppTest {
 
-	/** Job 14: a ringing call sends the caller's number to the band while the call reminder is on. */
+	/** Job 14: a ringing call sends the caller's number to the band once while the call reminder is on. */
 	@Test
 	public void incomingCallSendsTheNumber() {
 		linkBand();
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
 		ShadowLooper.idleMainLooper();
 		TelephonyManager phone = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

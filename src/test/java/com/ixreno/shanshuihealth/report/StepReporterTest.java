@@ -85,6 +85,10 @@ public class StepReporterTest extends AppTest {
 		assertEquals("120", report.get("achieve"));
 		assertEquals("5000", report.get("target"));
 		assertTrue(Math.abs(Long.parseLong(report.get("time")) - now) < 5);
+		long threads = volleyThreads();
+		band.send(0x33, 0x71, 0x17, 0xD2, 0x04, 0xB0, 0x04, 0x14, 0x05, 80, 36, 70, 0, 45, 0);
+		assertEquals("6001", report().get("steps"));
+		assertEquals(threads, volleyThreads());
 	}
 
 	/** Nothing while signed out; calories in thousands rounded up, none without steps; achieve truncated; history at its own day. */
