@@ -125,9 +125,7 @@ public class BluetoothLeConnect {
 		if (descriptor != null) {
 			descriptor.setValue(enabled ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
 					: BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);
-			if (startWrite(descriptor) && !bluetoothGatt.writeDescriptor(descriptor)) {
-				nextWrite();
-			}
+			writeDescriptor(descriptor);
 		}
 	}
 
@@ -275,7 +273,16 @@ public class BluetoothLeConnect {
 		}
 		if (next instanceof byte[]) {
 			writeData((byte[]) next);
-		} else if (next != null && startWrite(next) && !bluetoothGatt.writeDescriptor((BluetoothGattDescriptor) next)) {
+		} else if (next != null) {
+			writeDescriptor((BluetoothGattDescriptor) next);
+		}
+	}
+
+	/**
+	 * Writes a descriptor once the link is free; one that can't be sent passes the link on.
+	 */
+	private void writeDescriptor(final BluetoothGattDescriptor descriptor) {
+		if (startWrite(descriptor) && !bluetoothGatt.writeDescriptor(descriptor)) {
 			nextWrite();
 		}
 	}
