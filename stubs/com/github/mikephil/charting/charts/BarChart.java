@@ -7,9 +7,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.a.a;
+import com.github.mikephil.charting.data.BarData;
 
-public class BarChart extends BarLineChartBase<a> {
+public class BarChart extends BarLineChartBase<BarData> {
 
 	private boolean drawBarShadow = true;
 

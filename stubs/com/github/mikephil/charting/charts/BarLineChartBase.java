@@ -7,11 +7,11 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.a.i;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.utils.XLabels;
 import com.github.mikephil.charting.utils.YLabels;
 
-public abstract class BarLineChartBase<T extends i> extends Chart<T> {
+public abstract class BarLineChartBase<T extends ChartData> extends Chart<T> {
 
 	protected boolean drawVerticalGrid = true;
 

@@ -9,9 +9,9 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.a.i;
+import com.github.mikephil.charting.data.ChartData;
 
-public abstract class Chart<T extends i> extends View {
+public abstract class Chart<T extends ChartData> extends View {
 
 	protected T data;
 
@@ -48,18 +48,18 @@ public abstract class Chart<T extends i> extends View {
 	/**
 	 * animation along x (nothing is drawn, so nothing is animated)
 	 */
-	public void a(int durationMillis) {
+	public void animateX(int durationMillis) {
 	}
 
 	/**
 	 * animation along y (nothing is drawn, so nothing is animated)
 	 */
-	public void b(int durationMillis) {
+	public void animateY(int durationMillis) {
 	}
 
 	/**
 	 * animation along x and y (nothing is drawn, so nothing is animated)
 	 */
-	public void b(int durationMillisX, int durationMillisY) {
+	public void animateXY(int durationMillisX, int durationMillisY) {
 	}
 }

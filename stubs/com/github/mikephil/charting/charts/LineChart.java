@@ -7,9 +7,9 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.a.m;
+import com.github.mikephil.charting.data.LineData;
 
-public class LineChart extends BarLineChartBase<m> {
+public class LineChart extends BarLineChartBase<LineData> {
 
 	public LineChart(Context context) {
 		super(context);

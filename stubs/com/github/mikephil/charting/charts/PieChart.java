@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.interfaces.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.Legend;
-import com.github.mikephil.charting.utils.b;
+import com.github.mikephil.charting.utils.Highlight;
 
 public class PieChart extends Chart<PieData> {
 
@@ -33,7 +33,7 @@ public class PieChart extends Chart<PieData> {
 
 	private OnChartValueSelectedListener selectionListener;
 
-	private b[] highlighted;
+	private Highlight[] highlighted;
 
 	private final Legend legend = new Legend();
 
@@ -88,7 +88,7 @@ public class PieChart extends Chart<PieData> {
 	/**
 	 * highlights the given values (null: none)
 	 */
-	public void a(b[] highlighted) {
+	public void highlightValues(Highlight[] highlighted) {
 		this.highlighted = highlighted;
 	}
 }

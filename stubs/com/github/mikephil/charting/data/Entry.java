@@ -15,17 +15,11 @@ public class Entry {
 		this.xIndex = xIndex;
 	}
 
-	/**
-	 * the value
-	 */
-	public float a() {
+	public float getVal() {
 		return value;
 	}
 
-	/**
-	 * the x index
-	 */
-	public int f() {
+	public int getXIndex() {
 		return xIndex;
 	}
 }

@@ -3,12 +3,10 @@
  */
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.a.i;
-
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class PieData extends i {
+public class PieData extends ChartData {
 
 	public PieData(ArrayList<String> xVals, PieDataSet dataSet) {
 		super(xVals, Collections.singletonList(dataSet));

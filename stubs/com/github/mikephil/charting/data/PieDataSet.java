@@ -21,10 +21,7 @@ public class PieDataSet {
 		this.label = label;
 	}
 
-	/**
-	 * space between the slices
-	 */
-	public void a(float sliceSpace) {
+	public void setSliceSpace(float sliceSpace) {
 		this.sliceSpace = sliceSpace;
 	}
 

@@ -19,17 +19,11 @@ public class Legend {
 		this.position = position;
 	}
 
-	/**
-	 * horizontal space between the entries
-	 */
-	public void a(float xEntrySpace) {
+	public void setXEntrySpace(float xEntrySpace) {
 		this.xEntrySpace = xEntrySpace;
 	}
 
-	/**
-	 * vertical space between the entries
-	 */
-	public void b(float yEntrySpace) {
+	public void setYEntrySpace(float yEntrySpace) {
 		this.yEntrySpace = yEntrySpace;
 	}
 }

@@ -18,18 +18,15 @@ public class XLabels {
 
 	private Typeface typeface;
 
-	/**
-	 * centre the label text
-	 */
-	public void a(boolean centerText) {
+	public void setCenterXLabelText(boolean centerText) {
 		this.centerText = centerText;
 	}
 
-	public void a(XLabelPosition position) {
+	public void setPosition(XLabelPosition position) {
 		this.position = position;
 	}
 
-	public void a(Typeface typeface) {
+	public void setTypeface(Typeface typeface) {
 		this.typeface = typeface;
 	}
 }

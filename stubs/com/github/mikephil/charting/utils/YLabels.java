@@ -12,14 +12,11 @@ public class YLabels {
 
 	private int labelCount;
 
-	public void a(Typeface typeface) {
+	public void setTypeface(Typeface typeface) {
 		this.typeface = typeface;
 	}
 
-	/**
-	 * number of labels
-	 */
-	public void a(int labelCount) {
+	public void setLabelCount(int labelCount) {
 		this.labelCount = labelCount;
 	}
 }

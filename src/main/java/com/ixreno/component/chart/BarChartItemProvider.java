@@ -8,8 +8,9 @@ import android.view.View;
 
 import com.ixreno.R;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
-import com.github.mikephil.charting.a.i;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.utils.XLabels;
 import com.github.mikephil.charting.utils.XLabels.XLabelPosition;
 import com.github.mikephil.charting.utils.YLabels;
@@ -22,7 +23,7 @@ public class BarChartItemProvider extends ChartItemProvider {
 
 	private Typeface typeface;
 
-	public BarChartItemProvider(i cd, Context context) {
+	public BarChartItemProvider(ChartData cd, Context context) {
 		super(cd);
 		
 		typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
@@ -57,16 +58,16 @@ public class BarChartItemProvider extends ChartItemProvider {
 		holder.chart.setDrawBarShadow(false);
 
 		XLabels xLabels = holder.chart.getXLabels();
-		xLabels.a(true);
-		xLabels.a(XLabelPosition.BOTTOM);
-		xLabels.a(typeface);
+		xLabels.setCenterXLabelText(true);
+		xLabels.setPosition(XLabelPosition.BOTTOM);
+		xLabels.setTypeface(typeface);
 
 		YLabels yLabels = holder.chart.getYLabels();
-		yLabels.a(typeface);
-		yLabels.a(10);
+		yLabels.setTypeface(typeface);
+		yLabels.setLabelCount(10);
 
-		holder.chart.setData((com.github.mikephil.charting.a.a) chartData);
-		holder.chart.b(700);
+		holder.chart.setData((BarData) chartData);
+		holder.chart.animateY(700);
 		
 		return convertView;
 	}

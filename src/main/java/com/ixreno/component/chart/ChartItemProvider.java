@@ -1,12 +1,12 @@
 package com.ixreno.component.chart;
 
-import com.github.mikephil.charting.a.i;
+import com.github.mikephil.charting.data.ChartData;
 
 public abstract class ChartItemProvider {
 
-	public ChartItemProvider(i cd) {
+	public ChartItemProvider(ChartData cd) {
 		this.chartData = cd;
 	}
 	
-	protected i chartData;
+	protected ChartData chartData;
 }

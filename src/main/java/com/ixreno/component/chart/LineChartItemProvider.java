@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.ixreno.R;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
-import com.github.mikephil.charting.a.i;
-import com.github.mikephil.charting.a.m;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.utils.XLabels;
 import com.github.mikephil.charting.utils.XLabels.XLabelPosition;
 import com.github.mikephil.charting.utils.YLabels;
@@ -23,7 +23,7 @@ public class LineChartItemProvider extends ChartItemProvider {
 
 	private Typeface typeface;
 
-	public LineChartItemProvider(i cd, Context context) {
+	public LineChartItemProvider(ChartData cd, Context context) {
 		super(cd);
 		
 		typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
@@ -58,16 +58,16 @@ public class LineChartItemProvider extends ChartItemProvider {
 		holder.chart.setDrawGridBackground(false);
 		
 		XLabels xLabels =  holder.chart.getXLabels();
-		xLabels.a(true);
-		xLabels.a(XLabelPosition.BOTTOM);
-		xLabels.a(typeface);
+		xLabels.setCenterXLabelText(true);
+		xLabels.setPosition(XLabelPosition.BOTTOM);
+		xLabels.setTypeface(typeface);
 		
 		YLabels yLabels =  holder.chart.getYLabels();
-		yLabels.a(typeface);
-		yLabels.a(5);
+		yLabels.setTypeface(typeface);
+		yLabels.setLabelCount(5);
 
-		holder.chart.setData((m) chartData);
-		holder.chart.a(1000);
+		holder.chart.setData((LineData) chartData);
+		holder.chart.animateX(1000);
 		
 		return convertView;
 	}

@@ -23,6 +23,14 @@ import com.ixreno.shanshuihealth.db.domain.SleepData;
 import com.ixreno.shanshuihealth.db.domain.WalkData;
 import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import com.ixreno.shanshuihealth.util.DateUtil;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.umeng.analytics.MobclickAgent;
 
 import java.math.BigDecimal;
@@ -57,8 +65,8 @@ public class AnalyzeFragment extends BaseFragment {
     TextView sleepAverageWakeUp;
     TextView sleepAverageWakeCount;
 
-    private com.github.mikephil.charting.a.i createWalkChartData(List<WalkData> walkDatas) {
-        ArrayList<com.github.mikephil.charting.a.l> entries = new ArrayList<com.github.mikephil.charting.a.l>();
+    private ChartData createWalkChartData(List<WalkData> walkDatas) {
+        ArrayList<Entry> entries = new ArrayList<Entry>();
         ArrayList<String> xVals = new ArrayList<String>();
         int totalSteps=0;
         float totalMileage=0;
@@ -67,7 +75,7 @@ public class AnalyzeFragment extends BaseFragment {
         float avgMileage=0;
         int avgCalories=0;
         for(int i=0;i<walkDatas.size();i++){
-            entries.add(new com.github.mikephil.charting.a.l(walkDatas.get(i).getStep(),i));
+            entries.add(new Entry(walkDatas.get(i).getStep(),i));
             xVals.add(walkDatas.get(i).getDate());
             totalSteps+=walkDatas.get(i).getStep();
             totalMileage+=walkDatas.get(i).getDistance();
@@ -80,13 +88,13 @@ public class AnalyzeFragment extends BaseFragment {
             avgCalories=totalCalories/walkDatas.size();
         }
 
-        com.github.mikephil.charting.a.n dataSet = new com.github.mikephil.charting.a.n(entries,"近期运动量分析（单位：步/天）");
-        dataSet.a(3f);
-        dataSet.b(5f);
-        dataSet.b(Color.rgb(244, 117, 117));
-        ArrayList<com.github.mikephil.charting.a.n> dataSets = new ArrayList<com.github.mikephil.charting.a.n>();
+        LineDataSet dataSet = new LineDataSet(entries,"近期运动量分析（单位：步/天）");
+        dataSet.setLineWidth(3f);
+        dataSet.setCircleSize(5f);
+        dataSet.setHighLightColor(Color.rgb(244, 117, 117));
+        ArrayList<LineDataSet> dataSets = new ArrayList<LineDataSet>();
         dataSets.add(dataSet);
-        com.github.mikephil.charting.a.m d = new com.github.mikephil.charting.a.m(xVals, dataSets);
+        LineData d = new LineData(xVals, dataSets);
         walkAverageSteps.setText(avgSteps+"");
         BigDecimal   b   =   new   BigDecimal(avgMileage);
         float   mile   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).floatValue();
@@ -133,8 +141,8 @@ public class AnalyzeFragment extends BaseFragment {
         refreshWalkPage();
     }
 
-    private com.github.mikephil.charting.a.i createSleepChartData(List<SleepData> sleepDatas) {
-        ArrayList<com.github.mikephil.charting.a.c> entries = new ArrayList<com.github.mikephil.charting.a.c>();
+    private ChartData createSleepChartData(List<SleepData> sleepDatas) {
+        ArrayList<BarEntry> entries = new ArrayList<BarEntry>();
         ArrayList<String> xVals = new ArrayList<String>();
         int avgSleep=0;
         int avgDeepSleep=0;
@@ -150,7 +158,7 @@ public class AnalyzeFragment extends BaseFragment {
         int totalSleep=0;
         for(int i=0;i<sleepDatas.size();i++){
             SleepData sleepData = sleepDatas.get(i);
-            entries.add(new com.github.mikephil.charting.a.c((sleepData.getTotal_time().getHours()*60) + sleepData.getTotal_time().getMinutes(),i));
+            entries.add(new BarEntry((sleepData.getTotal_time().getHours()*60) + sleepData.getTotal_time().getMinutes(),i));
             xVals.add(sleepData.getRecordTime());
             totalSleep+=(sleepData.getTotal_time().getHours()*60) + sleepData.getTotal_time().getMinutes();
             totalDeepSleep+=sleepData.getDeep_time();
@@ -170,12 +178,12 @@ public class AnalyzeFragment extends BaseFragment {
             avgWakeCount=totalWakeCount/sleepDatas.size();
 
         }
-        com.github.mikephil.charting.a.b dataSet = new com.github.mikephil.charting.a.b(entries,"近期睡眠时长分析（单位：分/天）");
-        dataSet.a(20f);
-        dataSet.a(com.github.mikephil.charting.utils.a.h, getActivity());
-        dataSet.a(255);
+        BarDataSet dataSet = new BarDataSet(entries,"近期睡眠时长分析（单位：分/天）");
+        dataSet.setBarSpacePercent(20f);
+        dataSet.setColors(ColorTemplate.JOYFUL_COLORS, getActivity());
+        dataSet.setHighLightAlpha(255);
 
-        com.github.mikephil.charting.a.a d = new com.github.mikephil.charting.a.a(xVals, dataSet);
+        BarData d = new BarData(xVals, dataSet);
         try {
             sleepAverageSleep.setText(DateUtil.formatTime(avgSleep)+"");
             sleepAverageDeep.setText(DateUtil.formatTime(avgDeepSleep) + "");

@@ -96,15 +96,15 @@ public class SleepFragment extends BaseFragment
 
 		pieChart.setOnChartValueSelectedListener(this);
 
-		pieChart.b(1500, 1500);
+		pieChart.animateXY(1500, 1500);
 
 		Legend l = pieChart.getLegend();
 
 		if (l != null) {
 			l.setPosition(LegendPosition.RIGHT_OF_CHART);
 
-			l.a(7f);
-			l.b(5f);
+			l.setXEntrySpace(7f);
+			l.setYEntrySpace(5f);
 		}
 
 	}
@@ -131,16 +131,16 @@ public class SleepFragment extends BaseFragment
 					+ DateUtil.formatTime(sleepData.getAwake_time()));
 
 			PieDataSet dataSet = new PieDataSet(yVals, "");
-			dataSet.a(3f);
+			dataSet.setSliceSpace(3f);
 
 			// add a lot of colors
-			dataSet.setColors(ColorTemplate.createColors(getActivity(), ColorTemplate.d));
+			dataSet.setColors(ColorTemplate.createColors(getActivity(), ColorTemplate.VORDIPLOM_COLORS));
 
 			PieData data = new PieData(xVals, dataSet);
 
 			pieChart.setData(data);
 
-			pieChart.a((com.github.mikephil.charting.utils.b[]) null);
+			pieChart.highlightValues(null);
 
 			if (sleepData.getTotal_time() != null) {
 				pieChart.setCenterText("总共睡眠时间"
@@ -224,8 +224,8 @@ public class SleepFragment extends BaseFragment
 	@Override
 	public void onValueSelected(Entry e, int dataSetIndex) {
 		Log.i("VAL SELECTED",
-				"Value: " + e.a() + ", xIndex: "
-						+ e.f() + ", DataSet index: "
+				"Value: " + e.getVal() + ", xIndex: "
+						+ e.getXIndex() + ", DataSet index: "
 						+ dataSetIndex);
 
 	}

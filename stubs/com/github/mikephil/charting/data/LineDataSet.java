@@ -1,14 +1,14 @@
 /*
  * Stand-in for the chart library (MPAndroidChart): a data set of a line
- * chart, under the library's obfuscated name.
+ * chart.
  */
-package com.github.mikephil.charting.a;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 
-public class n {
+public class LineDataSet {
 
-	private final ArrayList<l> entries;
+	private final ArrayList<Entry> entries;
 
 	private final String label;
 
@@ -18,29 +18,20 @@ public class n {
 
 	private int highLightColor;
 
-	public n(ArrayList<l> entries, String label) {
+	public LineDataSet(ArrayList<Entry> entries, String label) {
 		this.entries = entries;
 		this.label = label;
 	}
 
-	/**
-	 * line width
-	 */
-	public void a(float lineWidth) {
+	public void setLineWidth(float lineWidth) {
 		this.lineWidth = lineWidth;
 	}
 
-	/**
-	 * circle size
-	 */
-	public void b(float circleSize) {
+	public void setCircleSize(float circleSize) {
 		this.circleSize = circleSize;
 	}
 
-	/**
-	 * highlight colour
-	 */
-	public void b(int highLightColor) {
+	public void setHighLightColor(int highLightColor) {
 		this.highLightColor = highLightColor;
 	}
 }
