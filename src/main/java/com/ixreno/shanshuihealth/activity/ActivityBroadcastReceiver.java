@@ -61,10 +61,10 @@ class ActivityBroadcastReceiver extends BroadcastReceiver {
 					return;
 				}
 			} else {
-				Intent intent2 = new Intent(activity, DeviceScanActivity.class);
-				intent2.putExtra("autoLink", true);
-				intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-				activity.startActivityForResult(intent2, 0);
+				Intent scanIntent = new Intent(activity, DeviceScanActivity.class);
+				scanIntent.putExtra("autoLink", true);
+				scanIntent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+				activity.startActivityForResult(scanIntent, 0);
 				IndexActivity.hasSynced = false;
 			}
 		}

@@ -10,10 +10,10 @@ class CountdownTask extends TimerTask {
 	private final Handler handler;
 	int totalSeconds;
 
-	CountdownTask(IndexActivity indexactivity, Handler handler) {
+	CountdownTask(IndexActivity activity, Handler handler) {
 		super();
 		totalSeconds = 10;
-		activity = indexactivity;
+		this.activity = activity;
 		this.handler = handler;
 	}
 

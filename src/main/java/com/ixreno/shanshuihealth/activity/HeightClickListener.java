@@ -23,8 +23,8 @@ class HeightClickListener implements View.OnClickListener {
 		int heigh = PrefUtils.getInt("person_heigh", 175);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
-				"身高", owner.weightOptions, "厘米",
-				owner.indexOf(owner.weightOptions, 
+				"身高", owner.heightOptions, "厘米",
+				owner.indexOf(owner.heightOptions, 
 						String.valueOf(heigh)),
 				v.getId());
 		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),

@@ -140,7 +140,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 	/**
 	 * QQ登录回调
 	 */
-	IUiListener qqListener = new QqLoginListener2(this);
+	IUiListener qqListener = new QqLoginSuccessListener(this);
 
 	/**
 	 *  顶部菜单按钮
@@ -174,7 +174,7 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 	/**
 	 * 蓝牙开关广播，注册之后才有
 	 */
-	private BleReceiver bReceiver;
+	private BleReceiver bleReceiver;
 
 	/**
 	 *  自定义的Tab视图
@@ -272,9 +272,9 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 		intentfilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
 		intentfilter.addAction(BluetoothAdapter.ACTION_SCAN_MODE_CHANGED);
 		intentfilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
-		bReceiver = new BleReceiver();
+		bleReceiver = new BleReceiver();
 
-		registerReceiver(bReceiver, intentfilter);
+		registerReceiver(bleReceiver, intentfilter);
 		registerReceiver(connectReceiver, createConnectFilter());
 	}
 
@@ -330,11 +330,11 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 
 			//判断当前手机号是否登录过
 			String openid = getIntent().getStringExtra("openid");
-			String openid2 = PrefUtils.getString("openid",
+			String savedOpenid = PrefUtils.getString("openid",
 					"");
-			if (openid.equals(openid2)) {
+			if (openid.equals(savedOpenid)) {
 				loginQq();
-			} else if (openid2.equals("")
+			} else if (savedOpenid.equals("")
 					&& !tencent.isSessionValid()) {
 				if (loginDialog != null) {
 					if (loginDialog.isShowing()) {
@@ -485,8 +485,8 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 				//如果已经登录，切换为新的qq，需要删除原有数据库数据
 				if(!"".equals(openIdString)){
 					if(!openIdString.equals(openId)){
-						TableUtils.clearTable(this.getConnectionSource2(), WalkData.class);
-						TableUtils.clearTable(this.getConnectionSource2(), SleepData.class);
+						TableUtils.clearTable(this.getConnectionSource(), WalkData.class);
+						TableUtils.clearTable(this.getConnectionSource(), SleepData.class);
 						if(bleConnect.isConnected()){
 							new BleDataSync(bleConnect).sendInitialSetup();
 						}
@@ -664,8 +664,8 @@ public class IndexActivity extends BaseFragmentActivity<DataHelper> {
 	public void onDestroy() {
 		Log.v("IndexActivity", "==========主程序被销毁。==========");
 		// 注销广播和短信监听
-		if (bReceiver != null) {
-			unregisterReceiver(bReceiver);
+		if (bleReceiver != null) {
+			unregisterReceiver(bleReceiver);
 			unregisterReceiver(connectReceiver);
 		}
 		if (smsObserver != null) {

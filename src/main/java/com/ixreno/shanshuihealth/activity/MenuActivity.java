@@ -29,8 +29,8 @@ public class MenuActivity extends BaseActivity {
 	/**
 	 * 底部菜单布局
 	 */
+	private LinearLayout loginLayout;
 	private LinearLayout logoutLayout;
-	private LinearLayout personSetLayout;
 	/**
 	 *  顶部目录
 	 */
@@ -60,16 +60,16 @@ public class MenuActivity extends BaseActivity {
 	 * 初始化界面组件
 	 */
 	private void initViews() {
-		logoutLayout = (LinearLayout) this.findViewById(R.id.ll_login_out);
-		personSetLayout= (LinearLayout) this.findViewById(R.id.person_set);
-		logoutLayout.setOnClickListener(new MenuLoginClickListener(this));
-		personSetLayout.setOnClickListener(new LogoutClickListener(this));
+		loginLayout = (LinearLayout) this.findViewById(R.id.ll_login_out);
+		logoutLayout= (LinearLayout) this.findViewById(R.id.person_set);
+		loginLayout.setOnClickListener(new MenuLoginClickListener(this));
+		logoutLayout.setOnClickListener(new LogoutClickListener(this));
 
 		personFace = (CircleImageView) findViewById(R.id.iv_person_face);
 		personName = (TextView) findViewById(R.id.tv_person_name);
 		planStepText = (TextView) findViewById(R.id.tv_person_plan_step);
 		closeButton = (LinearLayout) this.findViewById(R.id.btn_close);
-		closeButton.setOnClickListener(new MenuSyncClickListener(this));
+		closeButton.setOnClickListener(new MenuCloseClickListener(this));
 
 		personImage = (ImageView) this.findViewById(R.id.personImageView);
 		personImage.setOnClickListener(new OpenPersonSetListener(this));
@@ -91,12 +91,12 @@ public class MenuActivity extends BaseActivity {
 	final void refreshLoginState(){
 		if (ShanShuiApp.getInstance().getmTencent() != null
 				&& ShanShuiApp.getInstance().getmTencent().isSessionValid()) {
-			logoutLayout.setVisibility(View.GONE);
-			personSetLayout.setVisibility(View.VISIBLE);
+			loginLayout.setVisibility(View.GONE);
+			logoutLayout.setVisibility(View.VISIBLE);
 			loadQqUserInfo();
 		} else {
-			logoutLayout.setVisibility(View.VISIBLE);
-			personSetLayout.setVisibility(View.GONE);
+			loginLayout.setVisibility(View.VISIBLE);
+			logoutLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -158,7 +158,7 @@ public class MenuActivity extends BaseActivity {
 	/**
 	 * 关闭菜单
 	 */
-	final void syncData() {
+	final void closeMenu() {
 		finishAnimated();
 	}
 

@@ -63,8 +63,8 @@ public class OtherSetActivity extends BaseActivity implements OnWheelSelectedLis
 
         try {
             String pkName = this.getPackageName();
-            String versionCode = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            aboutView.setText("v" + versionCode);
+            String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
+            aboutView.setText("v" + versionName);
         } catch (Exception e) {
 
         }

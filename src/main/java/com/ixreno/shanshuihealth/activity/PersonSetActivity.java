@@ -36,8 +36,8 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
     WheelPopupWindow dialog = null;
     String[] sexOptions = {"男", "女"};
     String[] ageOptions;
-    String[] weightOptions;
     String[] heightOptions;
+    String[] weightOptions;
     String[] stepOptions = {"2000", "3000", "4000", "5000", "6000", "7000", "8000", "9000", "10000",
             "11000", "12000", "13000", "14000", "15000", "16000", "17000", "18000", "19000", "20000",};
     String[] presentOptions = {"健康生活", "祝爸爸", "祝妈妈", "祝爷爷",
@@ -133,14 +133,14 @@ public class PersonSetActivity extends BaseActivity implements OnWheelSelectedLi
             ageOptions[j] = i + "";
         }
 
-        weightOptions = new String[230];
+        heightOptions = new String[230];
         for (int i = 90, j = 0; i <= 230 || j < 230; i++, j++) {
-            weightOptions[j] = i + "";
+            heightOptions[j] = i + "";
         }
 
-        heightOptions = new String[205];
+        weightOptions = new String[205];
         for (int i = 20, j = 0; i <= 205 || j < 205; i++, j++) {
-            heightOptions[j] = i + "";
+            weightOptions[j] = i + "";
         }
     }
 

@@ -8,9 +8,9 @@ class ProgressDialogHandler extends Handler {
 
 	final IndexActivity activity;
 
-	ProgressDialogHandler(IndexActivity indexactivity) {
+	ProgressDialogHandler(IndexActivity activity) {
 		super();
-		activity = indexactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,22 +10,22 @@ import com.ixreno.shanshuihealth.global.ShanShuiApp;
 import org.json.JSONObject;
 
 class QqLoginSuccessHandler extends LoginUiListener {
-    final LoginActivity activity2;
+    final LoginActivity loginActivity;
 
     QqLoginSuccessHandler(LoginActivity activity) {
         super(activity);
-        this.activity2 = activity;
+        this.loginActivity = activity;
     }
 
     @Override
     protected void onLoginResult(JSONObject response) {
         Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
-        Toast.makeText(activity2, "QQ登录成功！", Toast.LENGTH_SHORT).show();
+        Toast.makeText(loginActivity, "QQ登录成功！", Toast.LENGTH_SHORT).show();
         //标记不是第一次开机
         PrefUtils.putBoolean("is_first", false);
-        activity2.saveLoginToken(response);
+        loginActivity.saveLoginToken(response);
 
         ShanShuiApp.isLogin = true;
-        activity2.finish();
+        loginActivity.finish();
     }
 }

@@ -8,17 +8,17 @@ class ReconnectCallback implements DialogItemListener {
 
 	final ActivityBroadcastReceiver receiver;
 
-	ReconnectCallback(ActivityBroadcastReceiver activitybroadcastreceiver) {
-		receiver = activitybroadcastreceiver;
+	ReconnectCallback(ActivityBroadcastReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	@Override
 	public void onItemClick() {
 		IndexActivity.hasSynced = false;
-		Intent intent2 = new Intent(receiver.activity,
+		Intent intent = new Intent(receiver.activity,
 				DeviceScanActivity.class);
-		intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-		receiver.activity.startActivityForResult(intent2, 0);
+		intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+		receiver.activity.startActivityForResult(intent, 0);
 	}
 
 }

@@ -17,8 +17,8 @@ class RemindCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	
 	final RemindSetAcvitiy owner;
 
-	RemindCheckedListener(RemindSetAcvitiy acvitiy) {
-		this.owner = acvitiy;
+	RemindCheckedListener(RemindSetAcvitiy activity) {
+		this.owner = activity;
 	}
 
 	@Override

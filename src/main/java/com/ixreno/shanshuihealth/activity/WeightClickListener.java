@@ -23,8 +23,8 @@ class WeightClickListener implements View.OnClickListener {
 		int weight = PrefUtils.getInt("person_weight", 60);
 		owner.dismissDialog();
 		owner.dialog = new WheelPopupWindow(owner,
-				"体重", owner.heightOptions, "公斤",
-				owner.indexOf(owner.heightOptions,
+				"体重", owner.weightOptions, "公斤",
+				owner.indexOf(owner.weightOptions,
 						String.valueOf(weight)),
 				v.getId());
 		owner.dialog.showAtLocation((View) owner.findViewById(R.id.person_parent),

@@ -111,9 +111,9 @@ public class AnalyzeFragment extends BaseFragment {
     private void initTabs(View view){
         walkTab = (TextView) view.findViewById(R.id.tab_walk);
         sleepTab = (TextView) view.findViewById(R.id.tab_sleep);
-        int color11=Color.parseColor(ShanShuiApp.getThemColor());
-        walkTab.setBackgroundColor(color11);
-        sleepTab.setBackgroundColor(color11);
+        int themeColor=Color.parseColor(ShanShuiApp.getThemColor());
+        walkTab.setBackgroundColor(themeColor);
+        sleepTab.setBackgroundColor(themeColor);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         LayoutInflater inflater = LayoutInflater.from(getActivity());
 
@@ -214,10 +214,10 @@ public class AnalyzeFragment extends BaseFragment {
         } else {
             layout.setVisibility(View.GONE);
         }
-        SlidingDrawer sleepSliding = (SlidingDrawer) view.findViewById(R.id.walk_sliding);
+        SlidingDrawer walkSliding = (SlidingDrawer) view.findViewById(R.id.walk_sliding);
         ImageView arrowView = (ImageView) view.findViewById(R.id.arraw_image_view);
-        sleepSliding.setOnDrawerOpenListener(new WalkDrawerOpenListener(this,arrowView));
-        sleepSliding.setOnDrawerCloseListener(new WalkDrawerCloseListener(this,arrowView));
+        walkSliding.setOnDrawerOpenListener(new WalkDrawerOpenListener(this,arrowView));
+        walkSliding.setOnDrawerCloseListener(new WalkDrawerCloseListener(this,arrowView));
 
 
 

@@ -55,9 +55,9 @@ public class BleDataParser extends BleConstants {
 				if (data.length >= 3) {
 					// Low byte first: bytes 22 and 1 give 22 + 256 = 278, which splits back into
 					// major 1 and minor 22.
-					final short deviceid = (short) (toUnsigned(data[1]) + toUnsigned(data[2]) * 256);
-					final String soft_major = String.valueOf(deviceid / 256);
-					final String soft_small = String.valueOf(deviceid % 256);
+					final short version = (short) (toUnsigned(data[1]) + toUnsigned(data[2]) * 256);
+					final String soft_major = String.valueOf(version / 256);
+					final String soft_small = String.valueOf(version % 256);
 					String fullSoftVersion;
 					// A one-digit minor is padded, so minor 5 reads as "1.05". setCallerName in
 					// BleDataSync compares this stored string with "1.22".
@@ -247,9 +247,9 @@ public class BleDataParser extends BleConstants {
 							stepData.setDuration(activeTime * 60);
 							// The calorie total is divided by 1000 and rounded up: 2500 gives 2.5,
 							// which exceeds 2, so 3 is reported.
-							final double goldCoins = currentstep > 0 ? sportcal + rest : 0;
-							final int result = (int) (goldCoins / 1000);
-							stepData.setCalories(goldCoins / 1000 > result ? result + 1 : result);
+							final double calories = currentstep > 0 ? sportcal + rest : 0;
+							final int result = (int) (calories / 1000);
+							stepData.setCalories(calories / 1000 > result ? result + 1 : result);
 							final int person_plan_steps = PrefUtils.getInt("person_plan_steps", 5000);
 							// Percent of the step goal (default 5000), truncated: 2500 steps gives
 							// 50, and more than the goal gives over 100.
@@ -332,9 +332,9 @@ public class BleDataParser extends BleConstants {
 							stepData.setDistance(distance * 1000);
 							stepData.setSteps(step);
 							stepData.setDuration(activetime * 60);
-							final double goldCoins = step > 0 ? sport + rest : 0;
-							final int result = (int) (goldCoins / 1000);
-							stepData.setCalories(goldCoins / 1000 > result ? result + 1 : result);
+							final double calories = step > 0 ? sport + rest : 0;
+							final int result = (int) (calories / 1000);
+							stepData.setCalories(calories / 1000 > result ? result + 1 : result);
 							final int person_plan_steps = PrefUtils.getInt("person_plan_steps", 5000);
 							stepData.setAchieve((int) ((double) step / (double) person_plan_steps * 100));
 							stepData.setTarget(person_plan_steps);

@@ -7,5 +7,5 @@ import android.bluetooth.BluetoothGatt;
 
 public interface ConnectedCallback {
 
-	public void onConnected(BluetoothGatt dGatt);
+	public void onConnected(BluetoothGatt gatt);
 }

@@ -7,5 +7,5 @@ import android.bluetooth.BluetoothGatt;
 
 public interface ConnectionListener {
 
-	public void onServicesDiscovered(BluetoothGatt dGatt);
+	public void onServicesDiscovered(BluetoothGatt gatt);
 }

@@ -7,6 +7,6 @@ import android.bluetooth.BluetoothGatt;
 
 public interface DisconnectedCallback {
 
-	public void onDisconnected(BluetoothGatt dGatt);
+	public void onDisconnected(BluetoothGatt gatt);
 
 }

@@ -64,7 +64,7 @@ public class BaseFragmentActivity<H extends OrmLiteSqliteOpenHelper> extends Fra
 		}
 	}
 
-	public ConnectionSource getConnectionSource2(){
+	public ConnectionSource getConnectionSource(){
 		return getHelper().getConnectionSource();
 	}
 

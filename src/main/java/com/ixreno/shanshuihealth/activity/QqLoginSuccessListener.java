@@ -9,11 +9,11 @@ import com.ixreno.shanshuihealth.util.PrefUtils;
 
 import org.json.JSONObject;
 
-class QqLoginListener2 extends QqLoginListener {
+class QqLoginSuccessListener extends QqLoginListener {
 
 	final IndexActivity indexActivity;
 
-	QqLoginListener2(IndexActivity activity) {
+	QqLoginSuccessListener(IndexActivity activity) {
 		super(activity);
 		indexActivity = activity;
 	}
