@@ -2,6 +2,7 @@ package com.ixreno.component.circle;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -12,8 +13,8 @@ public class Circle extends View {
     private int maxProgress = 100;
     private int progress = 30;
     private int progressStrokeWidth = 5;
-    private int backgroundCircleColor = 0xFFFFFFFF;
-    private int     progressCircleColor = 0xFFFFFF00;
+    private int backgroundCircleColor = Color.WHITE;
+    private int     progressCircleColor = Color.YELLOW;
     private int     centerX = 0;       // 圆心x坐标
     private int     centerY = 0;       // 圆心y坐标
     private int     radius = 0;        // 半径
@@ -32,9 +33,9 @@ public class Circle extends View {
         int radius = this.radius == 0 ? getWidth() / 3 : this.radius;
 
         paint.setAntiAlias(true);   // 设置抗锯齿
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
 
-        canvas.drawColor(0);        // Clear背景
+        canvas.drawColor(Color.TRANSPARENT);        // Clear背景
         paint.setStrokeWidth(progressStrokeWidth);
         paint.setStyle(Paint.Style.STROKE);
 
@@ -58,11 +59,11 @@ public class Circle extends View {
         this.backgroundCircleColor = color;
     }
 
-    public void setHeight(int centerY) {
+    public void setCenterY(int centerY) {
         this.centerY = centerY;
     }
 
-    public void setLen(int radius) {
+    public void setRadius(int radius) {
         this.radius = radius;
     }
 
@@ -83,7 +84,7 @@ public class Circle extends View {
         this.progressStrokeWidth = strokeWidth;
     }
 
-    public void setWidth(int centerX) {
+    public void setCenterX(int centerX) {
         this.centerX = centerX;
     }
 }

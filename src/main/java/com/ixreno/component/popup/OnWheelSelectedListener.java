@@ -4,5 +4,5 @@ package com.ixreno.component.popup;
  * 滚轮弹窗确定按钮被点击时回调所选项的接口
  */
 public interface OnWheelSelectedListener {
-	public void onWheelSelected(int position, String item);
+	public void onWheelSelected(int viewId, String item);
 }

@@ -5,16 +5,16 @@ import android.view.View;
 class TimePickerCancelListener implements View.OnClickListener {
 
 	final TimePickerPopup popup;
-	private final int index;
+	private final int viewId;
 	
-	TimePickerCancelListener(TimePickerPopup timePickerPopup, int index) {
+	TimePickerCancelListener(TimePickerPopup timePickerPopup, int viewId) {
 		popup = timePickerPopup;
-		this.index = index;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		popup.optionClickListener.onOptionClick(index);
+		popup.optionClickListener.onOptionClick(viewId);
 		popup.dismiss();
 	}
 

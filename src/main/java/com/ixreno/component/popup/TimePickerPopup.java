@@ -31,7 +31,7 @@ public class TimePickerPopup extends PopupWindow {
 	public static final int[] minuteSteps = {45, 1, 2, 3, 4};
 	public static final int[] hourSteps = { 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12 };
 
-	public TimePickerPopup(Activity context, int index, int type, String title,
+	public TimePickerPopup(Activity context, int viewId, int type, String title,
 			// selectIndex 是索引
 			int selectIndex, int startHour, int startMinute, int endHour, int endMinute) {
 		super(context);
@@ -66,18 +66,18 @@ public class TimePickerPopup extends PopupWindow {
 		contentView.setOnTouchListener(new TimePickerOutsideTouchListener(TimePickerPopup.this));
 		
 		// 设置窗口的标题
-		TextView windown_title = (TextView) contentView
+		TextView titleView = (TextView) contentView
 				.findViewById(R.id.windown_title);
-		windown_title.setText(title);
+		titleView.setText(title);
 
 		// 取消按钮
-		TextView takeCancle = (TextView) contentView
+		TextView cancelButton = (TextView) contentView
 				.findViewById(R.id.btn_cancle);
 		// 确定按钮
-		TextView btn_sure = (TextView) contentView.findViewById(R.id.btn_sure);
+		TextView sureButton = (TextView) contentView.findViewById(R.id.btn_sure);
 
-		takeCancle.setOnClickListener(new TimePickerCancelListener(TimePickerPopup.this, index));
-		btn_sure.setOnClickListener(new TimePickerSureListener(TimePickerPopup.this, type, index));
+		cancelButton.setOnClickListener(new TimePickerCancelListener(TimePickerPopup.this, viewId));
+		sureButton.setOnClickListener(new TimePickerSureListener(TimePickerPopup.this, type, viewId));
 	}
 
 	private void setupTimePickers(int type, int startHour, int startMinute,

@@ -7,12 +7,12 @@ class TimePickerSureListener implements View.OnClickListener {
 	final TimePickerPopup popup;
 
 	private final int type;
-	private final int index;
+	private final int viewId;
 		
-	TimePickerSureListener(TimePickerPopup timePickerPopup, int type, int index) {
+	TimePickerSureListener(TimePickerPopup timePickerPopup, int type, int viewId) {
 		popup = timePickerPopup;
 		this.type = type;
-		this.index = index;
+		this.viewId = viewId;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ class TimePickerSureListener implements View.OnClickListener {
 									popup.timeSpaceView.getText().toString())));
 		}
 		popup.timeSelectedListener.onTimeSelected(
-				index, timeIndex,
+				viewId, timeIndex,
 				popup.startTimePicker.getCurrentHour(),
 				popup.startTimePicker.getCurrentMinute(),
 				popup.endTimePicker.getCurrentHour(),

@@ -19,10 +19,10 @@ public class WheelPopupWindow extends PopupWindow {
 	View contentView;
 
 	OnWheelSelectedListener wheelSelectedListener;
-	String s;
+	String selectedItem;
 
 	public WheelPopupWindow(Activity context, String title, String[] items,
-			String selectedItem, final int seletedIndex, final int position) {
+			String unit, final int selectedIndex, final int viewId) {
 		super(context);
 		// 添加接口
 		this.wheelSelectedListener = (OnWheelSelectedListener) context;
@@ -33,8 +33,8 @@ public class WheelPopupWindow extends PopupWindow {
 		
 		WheelView wheelView = (WheelView) contentView.findViewById(R.id.wheel_view_wv);
 		wheelView.setOffset(2);
-        wheelView.setItems(Arrays.asList(items), selectedItem);
-        wheelView.setSeletion(seletedIndex);
+        wheelView.setItems(Arrays.asList(items), unit);
+        wheelView.setSeletion(selectedIndex);
         wheelView.setOnWheelViewListener(new WheelSelectionListener(WheelPopupWindow.this));
 		
 		// 设置显示的View
@@ -55,17 +55,17 @@ public class WheelPopupWindow extends PopupWindow {
 		contentView.setOnTouchListener(new WheelOutsideTouchListener(WheelPopupWindow.this));
 		
 		// 设置窗口的标题
-		TextView windown_title = (TextView) contentView.findViewById(R.id.windown_title);
-		windown_title.setText(title);
+		TextView titleView = (TextView) contentView.findViewById(R.id.windown_title);
+		titleView.setText(title);
 
 		// 取消按钮
-		TextView takeCancle = (TextView) contentView
+		TextView cancelButton = (TextView) contentView
 				.findViewById(R.id.btn_cancle);
 		// 确定按钮
-		TextView btn_sure = (TextView) contentView.findViewById(R.id.btn_sure);
+		TextView sureButton = (TextView) contentView.findViewById(R.id.btn_sure);
 
-		takeCancle.setOnClickListener(new WheelCancelListener(WheelPopupWindow.this));
-		btn_sure.setOnClickListener(new WheelSureListener(WheelPopupWindow.this, wheelView, position));
+		cancelButton.setOnClickListener(new WheelCancelListener(WheelPopupWindow.this));
+		sureButton.setOnClickListener(new WheelSureListener(WheelPopupWindow.this, wheelView, viewId));
 	}
 
 }

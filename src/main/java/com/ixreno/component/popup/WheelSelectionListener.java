@@ -16,7 +16,7 @@ class WheelSelectionListener extends OnWheelViewListener {
 	public void onSelected(int selectedIndex, String item) {
 		Log.d("xx", "[Dialog]selectedIndex: " + selectedIndex + ", item: "
 				+ item);
-		popup.s=item;
+		popup.selectedItem=item;
 	}
 
 }

@@ -7,18 +7,18 @@ import com.ixreno.component.wheelview.WheelView;
 class WheelSureListener implements View.OnClickListener {
 	final WheelPopupWindow popup;
 	private final WheelView wheelView;
-	private final int position;
+	private final int viewId;
 
-	WheelSureListener(WheelPopupWindow wheelPopupWindow, WheelView wheelView, int position) {
+	WheelSureListener(WheelPopupWindow wheelPopupWindow, WheelView wheelView, int viewId) {
 		popup =  wheelPopupWindow;
 		this.wheelView = wheelView;
-		this.position = position;
+		this.viewId = viewId;
 	}
 
 	@Override
 	public void onClick(View v) {
-		popup.s = wheelView.getSeletedItem();
-		popup.wheelSelectedListener.onWheelSelected(position, popup.s);
+		popup.selectedItem = wheelView.getSeletedItem();
+		popup.wheelSelectedListener.onWheelSelected(viewId, popup.selectedItem);
 	}
 
 }
