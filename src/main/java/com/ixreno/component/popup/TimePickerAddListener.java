@@ -20,9 +20,7 @@ class TimePickerAddListener implements View.OnClickListener {
 							popup.timeSpaceView.getText().toString())));
 			if (current >= 0 && current < TimePickerPopup.minuteSteps.length - 1) {
 				current = current + 1;
-				popup.timeSpaceView.setText(new StringBuilder()
-						.append(TimePickerPopup.minuteSteps[current])
-						.append("小时").toString());
+				popup.timeSpaceView.setText(TimePickerPopup.minuteSteps[current] + "小时");
 			}
 		} else if (type == 2) {
 			int current = popup.indexOf(
@@ -30,9 +28,7 @@ class TimePickerAddListener implements View.OnClickListener {
 							popup.timeSpaceView.getText().toString())));
 			if (current >= 0 && current < TimePickerPopup.hourSteps.length - 1) {
 				current = current + 1;
-				popup.timeSpaceView.setText(new StringBuilder()
-						.append(TimePickerPopup.hourSteps[current])
-						.append("小时").toString());
+				popup.timeSpaceView.setText(TimePickerPopup.hourSteps[current] + "小时");
 			}
 		}
 	}

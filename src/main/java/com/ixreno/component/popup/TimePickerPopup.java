@@ -127,17 +127,14 @@ public class TimePickerPopup extends PopupWindow {
 			showTimeSpace.setVisibility(View.VISIBLE);
 			if (selectIndex == 0) {
 				timeSpaceView
-				.setText(new StringBuilder()
-						.append(minuteSteps[selectIndex]).append("分钟").toString());
+				.setText(minuteSteps[selectIndex] + "分钟");
 			} else {
 				timeSpaceView
-				.setText(new StringBuilder()
-						.append(minuteSteps[selectIndex]).append("小时").toString());
+				.setText(minuteSteps[selectIndex] + "小时");
 			}
 		} else if (type == 2) {
 			showTimeSpace.setVisibility(View.VISIBLE);
-			timeSpaceView.setText(new StringBuilder()
-					.append(hourSteps[selectIndex]).append("小时").toString());
+			timeSpaceView.setText(hourSteps[selectIndex] + "小时");
 		} else {
 			showTimeSpace.setVisibility(View.GONE);
 		}

@@ -22,14 +22,10 @@ class TimePickerReduceListener implements View.OnClickListener {
 				current = current - 1;
 				if (current == 0) {
 					popup.timeSpaceView
-					.setText(new StringBuilder()
-							.append(TimePickerPopup.minuteSteps[current])
-							.append("分钟").toString());
+					.setText(TimePickerPopup.minuteSteps[current] + "分钟");
 				} else {
 					popup.timeSpaceView
-					.setText(new StringBuilder()
-							.append(TimePickerPopup.minuteSteps[current])
-							.append("小时").toString());
+					.setText(TimePickerPopup.minuteSteps[current] + "小时");
 				}
 				
 			}
@@ -39,9 +35,7 @@ class TimePickerReduceListener implements View.OnClickListener {
 							popup.timeSpaceView.getText().toString())));
 			if (current > 0 && current <= TimePickerPopup.hourSteps.length - 1) {
 				current = current - 1;
-				popup.timeSpaceView.setText(new StringBuilder()
-						.append(TimePickerPopup.hourSteps[current])
-						.append("小时").toString());
+				popup.timeSpaceView.setText(TimePickerPopup.hourSteps[current] + "小时");
 			}
 		}
 	}

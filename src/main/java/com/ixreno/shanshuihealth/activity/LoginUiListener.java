@@ -40,7 +40,7 @@ class LoginUiListener implements IUiListener {
 			UiHelper.showAlert(activity, "返回为空", "登录失败");
 			return;
 		}
-		onLoginResult((JSONObject) response);
+		onLoginResult(loginResponse);
 	}
 	
 	/**

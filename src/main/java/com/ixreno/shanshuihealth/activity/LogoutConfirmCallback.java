@@ -21,9 +21,9 @@ class LogoutConfirmCallback implements DialogItemListener {
 			MenuActivity.tencent.logout(owner.owner);
 			ShanShuiApp.isLogin = false;
 			owner.owner.refreshLoginState();
-			PrefUtils.putString("access_token", (String) null);
-			PrefUtils.putString("expires_in", (String) null);
-			PrefUtils.putString("openid", (String) null);
+			PrefUtils.putString("access_token", null);
+			PrefUtils.putString("expires_in", null);
+			PrefUtils.putString("openid", null);
 			IndexActivity.hasConnected = false;
 		}
 	}

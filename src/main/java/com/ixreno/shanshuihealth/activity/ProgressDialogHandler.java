@@ -16,7 +16,7 @@ class ProgressDialogHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what > 0) {
-			Log.v("time", new StringBuilder().append(msg.what).toString());
+			Log.v("time", String.valueOf(msg.what));
 		} else if (activity.progressDialog != null
 				&& activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();

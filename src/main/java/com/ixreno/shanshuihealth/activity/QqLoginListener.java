@@ -34,7 +34,7 @@ class QqLoginListener implements IUiListener {
             UiHelper.showAlert(activity, "返回为空", "登录失败");
             return;
         }
-        handleLoginResult((JSONObject) response);
+        handleLoginResult(jsonResponse);
     }
 
     @Override

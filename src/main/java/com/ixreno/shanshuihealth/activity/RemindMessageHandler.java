@@ -11,7 +11,6 @@ class RemindMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
-				msg.obj.toString();
 				if (PrefUtils.getBoolean("remind_msg", true)) {
 					BleDataSync sync = new BleDataSync(IndexActivity.bleConnect);
 					sync.sendMessageRemind();

@@ -26,8 +26,6 @@ class SyncDataClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (null != owner.bleConnect) {
 			if (owner.bleConnect.isConnected()) {
-				PrefUtils.getString("auto_address", "");
-				PrefUtils.getString("update_data_date", "");
 				owner.syncImage.startAnimation(AnimationUtils.loadAnimation(
 						owner, R.anim.rotate_anim));
 				new BleDataSync(owner.bleConnect).sendInitialSetup();

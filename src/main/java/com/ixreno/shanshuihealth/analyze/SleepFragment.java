@@ -161,18 +161,14 @@ public class SleepFragment extends BaseFragment
 		}
 		if (sleepData.getRecordTime() != null) {
 			dateText.setText(sleepData.getRecordTime());
-			sleepQualityText.setText(new StringBuilder()
-					.append(DateUtil.formatDay(DateUtil.parseDate(
-							sleepData.getRecordTime(), "yyyy-MM-dd").getTime()))
-					.append("睡眠质量")
-					.toString());
+			sleepQualityText.setText(DateUtil.formatDay(DateUtil.parseDate(
+					sleepData.getRecordTime(), "yyyy-MM-dd").getTime()) + "睡眠质量");
 		}
 		if (sleepData.getTotal_time() != null) {
 			totalTimeText.setText(DateUtil.formatTime(sleepData
 					.getTotal_time().getTime()));
 		}
-		wakeCountText.setText(new StringBuilder().append(
-				sleepData.getAwake_count()).append("次").toString());
+		wakeCountText.setText(sleepData.getAwake_count() + "次");
 	}
 
 	private IntentFilter createSleepFilter() {

@@ -100,17 +100,13 @@ public class WalkFragment extends BaseFragment {
 					+ (int) (stepsValue - planStepsValue) + " 步");
 		}
 
-		stepsText.setText(new StringBuilder().append((int) stepsValue)
-				.toString());
+		stepsText.setText(String.valueOf((int) stepsValue));
 
-		caloriesText.setText(new StringBuilder().append(walkData.getCalories())
-				.append(" cal").toString());
+		caloriesText.setText(walkData.getCalories() + " cal");
 
-		activeTimeText.setText(new StringBuilder().append(walkData.getActiveTime())
-				.append("分").toString());
+		activeTimeText.setText(walkData.getActiveTime() + "分");
 
-		distanceText.setText(new StringBuilder().append(walkData.getDistance())
-				.append(" km").toString());
+		distanceText.setText(walkData.getDistance() + " km");
 
 	}
 

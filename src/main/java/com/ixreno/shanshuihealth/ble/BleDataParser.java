@@ -179,36 +179,32 @@ public class BleDataParser extends BleConstants {
 				break;
 			case 0x33: // 手环服务特征
 
-				final byte[] sportData = data;
 				// Real-time layout: steps at 1-2, distance in hundredths at 3-4, rest at 5-6,
 				// sportcal at 7-8, battery at 9, temperature at 10, heart rate at 11, and active
 				// minutes at 13-14.
-				if (sportData.length >= 15) {
+				if (data.length >= 15) {
 					// 当前实时步数
-					final short currentstepdata = toUnsigned(sportData[1]);
-					final int currentstep = currentstepdata + toUnsigned(sportData[2]) * 256;
+					final int currentstep = toUnsigned(data[1]) + toUnsigned(data[2]) * 256;
 
 					// 距离
-					final float distanceF = (float) (toUnsigned(sportData[3]) + toUnsigned(sportData[4]) * 256) / 100;
+					final float distanceF = (float) (toUnsigned(data[3]) + toUnsigned(data[4]) * 256) / 100;
 					// The division gives, for example, 1234 → 12.34. The database keeps the
 					// fraction, while the report uses the truncated 12.
 					final int distanceInt = (int) distanceF;
 
 					// 卡路里－静态＋运动
-					final short rest_data = toUnsigned(sportData[5]);
-					final int rest = rest_data + toUnsigned(sportData[6]) * 256;
-					final short sport_data = toUnsigned(sportData[7]);
-					final int sportcal = sport_data + toUnsigned(sportData[8]) * 256;
+					final int rest = toUnsigned(data[5]) + toUnsigned(data[6]) * 256;
+					final int sportcal = toUnsigned(data[7]) + toUnsigned(data[8]) * 256;
 
 					// 电池电量
-					final short vbat = toUnsigned(sportData[9]);
+					final short vbat = toUnsigned(data[9]);
 					// 温度
-					final short temp = toUnsigned(sportData[10]);
+					final short temp = toUnsigned(data[10]);
 					// 心率
-					final short hrms = toUnsigned(sportData[11]);
+					final short hrms = toUnsigned(data[11]);
 
 					// 活跃时间(分钟数)
-					final int activeTime = toUnsigned(sportData[13]) + toUnsigned(sportData[14]) * 256;
+					final int activeTime = toUnsigned(data[13]) + toUnsigned(data[14]) * 256;
 
 					// Only the battery value is kept in preferences; temperature and heart rate
 					// are only logged.
@@ -253,7 +249,7 @@ public class BleDataParser extends BleConstants {
 							final int person_plan_steps = PrefUtils.getInt("person_plan_steps", 5000);
 							// Percent of the step goal (default 5000), truncated: 2500 steps gives
 							// 50, and more than the goal gives over 100.
-							stepData.setAchieve((int) ((double) currentstep / (double) person_plan_steps * 100));
+							stepData.setAchieve((int) ((double) currentstep / person_plan_steps * 100));
 							stepData.setTarget(person_plan_steps);
 							StepReporter.reportSteps(context, stepData);
 						}
@@ -271,22 +267,21 @@ public class BleDataParser extends BleConstants {
 				break;
 
 			case 0x34:
-				final byte[] sleepData = data;
 				// History layout: steps at 1-2, distance in hundredths at 3-4, sport at 5-6, rest
 				// at 7-8, year at 9-10, month at 11, day at 12, and active minutes at 13-14.
-				if (sleepData.length >= 15) {
-					final int step = toUnsigned(sleepData[1]) + toUnsigned(sleepData[2]) * 256;
+				if (data.length >= 15) {
+					final int step = toUnsigned(data[1]) + toUnsigned(data[2]) * 256;
 					// Hundredths are truncated to whole units, so 1299 gives 12.
-					final short distance = (short) (int) ((toUnsigned(sleepData[3]) + toUnsigned(sleepData[4]) * 256) / 100.0F);
+					final short distance = (short) ((toUnsigned(data[3]) + toUnsigned(data[4]) * 256) / 100.0F);
 
-					final int sport = toUnsigned(sleepData[5]) + toUnsigned(sleepData[6]) * 256;
-					final int rest = toUnsigned(sleepData[7]) + toUnsigned(sleepData[8]) * 256;
+					final int sport = toUnsigned(data[5]) + toUnsigned(data[6]) * 256;
+					final int rest = toUnsigned(data[7]) + toUnsigned(data[8]) * 256;
 
-					final int year = toUnsigned(sleepData[9]) + toUnsigned(sleepData[10]) * 256;
-					final short month = toUnsigned(sleepData[11]);
-					final short day = toUnsigned(sleepData[12]);
+					final int year = toUnsigned(data[9]) + toUnsigned(data[10]) * 256;
+					final short month = toUnsigned(data[11]);
+					final short day = toUnsigned(data[12]);
 
-					final short activetime = (short) (toUnsigned(sleepData[13]) + toUnsigned(sleepData[14]) * 256);
+					final short activetime = (short) (toUnsigned(data[13]) + toUnsigned(data[14]) * 256);
 
 					final String newMessage = "Record:" + String.valueOf(year) + "-" + String.valueOf(month) + "-"
 							+ String.valueOf(day) + " step:" + String.valueOf(step) + " dist:"
@@ -336,7 +331,7 @@ public class BleDataParser extends BleConstants {
 							final int result = (int) (calories / 1000);
 							stepData.setCalories(calories / 1000 > result ? result + 1 : result);
 							final int person_plan_steps = PrefUtils.getInt("person_plan_steps", 5000);
-							stepData.setAchieve((int) ((double) step / (double) person_plan_steps * 100));
+							stepData.setAchieve((int) ((double) step / person_plan_steps * 100));
 							stepData.setTarget(person_plan_steps);
 							StepReporter.reportSteps(context, stepData);
 						}
@@ -387,8 +382,7 @@ public class BleDataParser extends BleConstants {
 
 	private static short toUnsigned(final byte b) {
 		// Masks negative bytes into 0-255, so -1 becomes 255 and -128 becomes 128.
-		final short bav = b < 0 ? (short) (b & 0xFF) : b;
-		return bav;
+		return b < 0 ? (short) (b & 0xFF) : b;
 	}
 
 	public static void releaseDataHelper() {

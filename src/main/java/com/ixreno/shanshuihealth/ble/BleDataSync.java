@@ -33,17 +33,15 @@ public class BleDataSync extends BleConstants {
 		};
 
 		// 开始写入参数: 年、月、日
-		byte[] cmp = data;
 		Time mTime = new Time(); // 获取当前时钟
 		mTime.setToNow();
-		// cmp aliases data, so the template is filled in place. The year goes high byte first,
-		// then low byte. Time.month counts from 0, hence the +1.
-		cmp[1] = (byte) (mTime.year / 256);
-		cmp[2] = (byte) (mTime.year % 256);
-		cmp[3] = (byte) (mTime.month + 1);
-		cmp[4] = (byte) mTime.monthDay;
+		// The year goes high byte first, then low byte. Time.month counts from 0, hence the +1.
+		data[1] = (byte) (mTime.year / 256);
+		data[2] = (byte) (mTime.year % 256);
+		data[3] = (byte) (mTime.month + 1);
+		data[4] = (byte) mTime.monthDay;
 
-		bluetoothLeConnect.writeData(cmp);
+		bluetoothLeConnect.writeData(data);
 
 	}
 

@@ -12,7 +12,7 @@ class BitmapCacheAdapter implements com.android.volley.toolbox.ImageLoader.Image
 
     @Override
     public Bitmap getBitmap(String key) {
-        return (Bitmap) lruCache.get(key);
+        return lruCache.get(key);
     }
 
     @Override
