@@ -19,12 +19,12 @@ class ScanResultRunnable implements Runnable {
 		callback.activity.deviceAdapter.addDevice(device);
 		callback.activity.deviceAdapter.notifyDataSetChanged();
 		if (callback.activity.autoLink) {
-			String bname = PrefUtils.getString("auto_link_address", "");
-			String bleName = PrefUtils.getString("auto_address", "");
-			if (!bname.equals("")) {
-				callback.activity.connectDevice(bname);
-			} else if (!bleName.equals("")) {
-				callback.activity.connectDevice(bleName);
+			String boundAddress = PrefUtils.getString("auto_link_address", "");
+			String syncedAddress = PrefUtils.getString("auto_address", "");
+			if (!boundAddress.equals("")) {
+				callback.activity.connectDevice(boundAddress);
+			} else if (!syncedAddress.equals("")) {
+				callback.activity.connectDevice(syncedAddress);
 			}
 			callback.activity.bluetoothAdapter
 					.stopLeScan(callback.activity.leScanCallback);

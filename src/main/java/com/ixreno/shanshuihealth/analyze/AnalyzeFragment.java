@@ -96,13 +96,11 @@ public class AnalyzeFragment extends BaseFragment {
         dataSets.add(dataSet);
         LineData d = new LineData(xVals, dataSets);
         walkAverageSteps.setText(avgSteps+"");
-        BigDecimal   b   =   new   BigDecimal(avgMileage);
-        float   mile   =   b.setScale(2,   BigDecimal.ROUND_HALF_UP).floatValue();
+        float mile = new BigDecimal(avgMileage).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         walkAverageMileage.setText(mile+"");
         walkAverageConsume.setText(avgCalories+"");
         walkTotalSteps.setText(totalSteps+"");
-        BigDecimal   b1   =   new   BigDecimal(totalMileage);
-        float   totalMile   =   b1.setScale(2,   BigDecimal.ROUND_HALF_UP).floatValue();
+        float totalMile = new BigDecimal(totalMileage).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
         walkTotalMileage.setText(totalMile+"");
         walkTotalCalories.setText(totalCalories+"");
         return d;

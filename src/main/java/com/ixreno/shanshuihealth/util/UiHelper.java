@@ -60,9 +60,9 @@ public class UiHelper {
 					new android.support.v4.util.LruCache<String, Bitmap>(20);
 
 			ImageLoader.ImageCache bitmapLruCache = new BitmapCacheAdapter(bitmapCache);
-			com.android.volley.toolbox.ImageLoader il = new com.android.volley.toolbox.ImageLoader(queue, bitmapLruCache);
+			ImageLoader il = new ImageLoader(queue, bitmapLruCache);
 
-			com.android.volley.toolbox.ImageLoader.ImageListener imageListener = com.android.volley.toolbox.ImageLoader.getImageListener(targetView,
+			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(targetView,
 					R.drawable.ic_boy, R.drawable.ic_boy);
 
 			il.get(url, imageListener);
