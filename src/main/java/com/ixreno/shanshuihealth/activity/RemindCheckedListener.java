@@ -55,13 +55,13 @@ class RemindCheckedListener implements CompoundButton.OnCheckedChangeListener {
 			break;
 		case R.id.remind_set_medicine: // 吃药提醒
 			PrefUtils.putBoolean("remind_medicine", isChecked);
-			int timeDo = PrefUtils.getInt("remind_medicine_space_time", 0);
+			int spaceTime = PrefUtils.getInt("remind_medicine_space_time", 0);
 			int startTime = PrefUtils.getInt("remind_medicine_star_time", 0);
 			int endTime = PrefUtils.getInt("remind_medicine_end_time", 0);
 			if (isChecked) { // 为开启提醒操作
 				owner.dialog = new TimePickerPopup(owner, buttonView
 						.getId(), 2, "吃药提醒设置",
-						timeDo, startTime / 256, startTime % 256, endTime / 256,
+						spaceTime, startTime / 256, startTime % 256, endTime / 256,
 						endTime % 256);
 				owner.dialog.showAtLocation(
 						(View) owner.findViewById(R.id.remind_set_parent),
