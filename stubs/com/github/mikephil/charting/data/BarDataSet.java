@@ -5,6 +5,8 @@ package com.github.mikephil.charting.data;
 
 import android.content.Context;
 
+import com.github.mikephil.charting.utils.ColorTemplate;
+
 import java.util.ArrayList;
 
 public class BarDataSet {
@@ -15,7 +17,7 @@ public class BarDataSet {
 
 	private float barSpace;
 
-	private final ArrayList<Integer> colors = new ArrayList<Integer>();
+	private ArrayList<Integer> colors;
 
 	private int highLightAlpha;
 
@@ -32,10 +34,7 @@ public class BarDataSet {
 	 * colour values, as ColorTemplate holds them
 	 */
 	public void setColors(int[] colors, Context context) {
-		this.colors.clear();
-		for (int color : colors) {
-			this.colors.add(color);
-		}
+		this.colors = ColorTemplate.createColors(context, colors);
 	}
 
 	public void setHighLightAlpha(int highLightAlpha) {
